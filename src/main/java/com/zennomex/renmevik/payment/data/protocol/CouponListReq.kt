@@ -1,0 +1,16 @@
+package com.zennomex.renmevik.payment.data.protocol
+
+import com.zennomex.renmevik.base.data.protocol.BaseReq
+
+/**
+ * Paged coupon list request; page and limit are passed through unchecked.
+ */
+class CouponListReq (
+
+    val userid : String,
+    val page : Int,
+    val limit : Int
+
+) : BaseReq(){
+
+}

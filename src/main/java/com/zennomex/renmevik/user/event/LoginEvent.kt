@@ -1,0 +1,6 @@
+package com.zennomex.renmevik.user.event
+
+/**
+ * 注册登录成功
+ */
+class LoginEvent

@@ -1,0 +1,6 @@
+package com.zennomex.renmevik.user.event
+
+/**
+ * 退出登录
+ */
+class LoginoutEvent

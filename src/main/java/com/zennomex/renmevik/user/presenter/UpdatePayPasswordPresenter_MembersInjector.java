@@ -1,0 +1,54 @@
+package com.zennomex.renmevik.user.presenter;
+
+import android.content.Context;
+
+import com.zennomex.renmevik.user.service.UserService;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the lifecycle provider, context and userService fields on an UpdatePayPasswordPresenter
+ * that already exists. Renaming any of those fields means this assignment has to change too.
+ */
+public final class UpdatePayPasswordPresenter_MembersInjector
+    implements MembersInjector<UpdatePayPasswordPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UserService> userServiceProvider;
+
+  public UpdatePayPasswordPresenter_MembersInjector(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserService> userServiceProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.userServiceProvider = userServiceProvider;
+  }
+
+  public static MembersInjector<UpdatePayPasswordPresenter> create(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<UserService> userServiceProvider) {
+    return new UpdatePayPasswordPresenter_MembersInjector(
+        lifecycleProvider, contextProvider, userServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(UpdatePayPasswordPresenter instance) {
+    // A null instance fails at once with a clear message instead of later at the first field
+    // assignment.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each provider's get() runs once per injection, so whether instances are shared depends on
+    // each provider's scope.
+    instance.lifecycleProvider = lifecycleProvider.get();
+    instance.context = contextProvider.get();
+    instance.userService = userServiceProvider.get();
+  }
+}
