@@ -54,6 +54,13 @@ project.compileSourceRoots.clear()
 project.addCompileSourceRoot(staged.path)
 def stubs = new File(base, 'stubs/java')
 if (stubs.directory) project.addCompileSourceRoot(stubs.path)
+def stagedTests = new File(target, 'staged/test')
+ant.delete(dir: stagedTests, quiet: true)
+ant.copy(todir: stagedTests) {
+    fileset(dir: new File(base, 'src/test/java'), includes: (prop('app.tests') ?: '**').split(/[\s,]+/).findAll().join(','))
+}
+project.testCompileSourceRoots.clear()
+project.addTestCompileSourceRoot(stagedTests.path)
 def server = new File(base, 'stubs/server')
 if (server.directory) project.addTestCompileSourceRoot(server.path)
 

@@ -21,8 +21,8 @@ import com.zennomex.renmevik.base.utils.GsonUtils
 import com.zennomex.renmevik.base.widgets.SmartAutoHeader
 import com.zennomex.renmevik.rxbus.Bus
 import com.igexin.sdk.PushManager
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import java.net.URI
 import java.util.Timer
 import java.util.TimerTask
@@ -44,14 +44,26 @@ class BaseApplication : Application(), AMapLocationListener {
     companion object {
         lateinit var mContext: Context
 
+        @get:JvmName("webSocketClient")
         lateinit var mWebSocketClient: WebSocketClient
 
-        var isUpdate = false
-        var isFresh = false
-        var isBackground = false
+        @JvmField var isUpdate = false
+        @JvmField var isFresh = false
+        @JvmField var isBackground = false
         var firstTime = true
-        var isShowMapLogo = true
-        var onResumeNotificationMsg = false
+        @JvmField var isShowMapLogo = true
+        @JvmField var onResumeNotificationMsg = false
+
+        fun getMWebSocketClient(): WebSocketClient = mWebSocketClient
+        fun isUpdate(): Boolean = isUpdate
+        fun setUpdate(update: Boolean) { isUpdate = update }
+        fun setFresh(fresh: Boolean) { isFresh = fresh }
+        fun setBackground(background: Boolean) { isBackground = background }
+        fun isShowMapLogo(): Boolean = isShowMapLogo
+        var showMapLogo: Boolean
+            get() = isShowMapLogo
+            set(value) { isShowMapLogo = value }
+        fun setOnResumeNotificationMsg(msg: Boolean) { onResumeNotificationMsg = msg }
 
         var customerName = ""
         // 乘车人的id
@@ -160,7 +172,7 @@ class BaseApplication : Application(), AMapLocationListener {
         }
     }
     private fun initWebSocket() {
-        val uri = URI.create("wss://socket.example/ws/pax")
+        val uri = URI.create(System.getProperty("app.socketUri") ?: "wss://socket.example/ws/pax")
         mWebSocketClient = object : WebSocketClient(uri) {
             override fun onOpen(serverHandshake: ServerHandshake) {
                 Log.e("TAG", "initWebSocket onOpen: ====================")
@@ -364,8 +376,9 @@ class BaseApplication : Application(), AMapLocationListener {
     override fun onTerminate() {
         super.onTerminate()
         cancelTimerLoop()
-        // closeBlocking waits for the close handshake before the process ends.
-        mWebSocketClient?.closeBlocking()
+        // closeBlocking waits for the close handshake before the process ends; a socket that never
+        // opened has no handshake to wait for.
+        if (mWebSocketClient.isOpen) mWebSocketClient.closeBlocking()
     }
 
     override fun onLocationChanged(p0: AMapLocation?) {

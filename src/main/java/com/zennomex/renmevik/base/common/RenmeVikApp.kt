@@ -10,11 +10,14 @@ import com.zennomex.renmevik.base.tinker.utils.BuildConfig
 
 class RenmeVikApp private constructor(){
     companion object {
-        val mHandler: Handler = Handler(Looper.getMainLooper())
+        @JvmField val mHandler: Handler = Handler(Looper.getMainLooper())
         var isDebug = BuildConfig.DEBUG
+        @get:JvmName("lazyInstance")
         val instance: RenmeVikApp by lazy {
             RenmeVikApp()
         }
+        @JvmStatic fun getInstance() = instance
+        fun getMHandler(): Handler = mHandler
     }
 
 
@@ -22,10 +25,14 @@ class RenmeVikApp private constructor(){
     /**
      * 当前选中的城市
      */
-    var currentCity = ""
+    @JvmField var currentCity = ""
     var currentUserId = ""
-    var location: AMapLocation? = null
-    val currentLat: LatLng? get() {
+    @JvmField var location: AMapLocation? = null
+    fun getCurrentCity(): String = currentCity
+    fun setCurrentCity(city: String?) { currentCity = city ?: "" }
+    fun setLocation(location: AMapLocation?) { this.location = location }
+    fun getCurrentLat(): LatLng? = currentLat
+    val currentLat: LatLng? @JvmName("currentLatLng") get() {
         return if (location == null) null else LatLng(location!!.latitude, location!!.longitude)
     }
     @get:Throws(PackageManager.NameNotFoundException::class)

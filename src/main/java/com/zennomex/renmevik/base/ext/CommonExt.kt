@@ -98,8 +98,40 @@ inline fun Context.getStringExt(str: Int): String {
 }
 
 /**
- * Can return null when the drawable cannot be loaded.
+ * A missing drawable throws Resources.NotFoundException.
  */
-inline fun Context.getDrawableExt(drawable: Int): Drawable? {
-    return ContextCompat.getDrawable(this, drawable)
+inline fun Context.getDrawableExt(drawable: Int): Drawable {
+    return ContextCompat.getDrawable(this, drawable)!!
+}
+
+/*
+ * The same helpers called in plain-function form, e.g. execute(observable, observer, provider).
+ */
+@JvmName("executeObservable")
+inline fun <T> execute(observable: Observable<T>, observer: BaseObserver<T>, provider: LifecycleProvider<*>) {
+    observable.execute(observer, provider)
+}
+
+@JvmName("onClickView")
+inline fun onClick(view: View, crossinline method: () -> Unit) {
+    view.onClick(method)
+}
+
+@JvmName("registerDisposableInBus")
+inline fun registerInBus(disposable: Disposable, life: Any) {
+    disposable.registerInBus(life)
+}
+
+@JvmName("getColorOf")
+inline fun getColorExt(context: Context, color: Int): Int = context.getColorExt(color)
+
+@JvmName("getStringOf")
+inline fun getStringExt(context: Context, str: Int): String = context.getStringExt(str)
+
+@JvmName("getDrawableOf")
+inline fun getDrawableExt(context: Context, drawable: Int): Drawable = context.getDrawableExt(drawable)
+
+@JvmName("executeObservableNoCompose")
+inline fun <T> executeNoCompose(observable: Observable<T>, observer: Observer<T>) {
+    observable.executeNoCompose(observer)
 }

@@ -16,10 +16,18 @@ open class BasePresenter<T : BaseView> {
     /**
      * Null until attachView and again after detachView, so every call goes through a safe call.
      */
+    @JvmField
     var mView: T? = null
 
+    fun setMView(view: T?) {
+        mView = view
+    }
+
     @Inject
+    @get:JvmName("lifecycleProviderValue")
     lateinit var lifecycleProvider: LifecycleProvider<*>
+
+    fun getLifecycleProvider(): LifecycleProvider<*> = lifecycleProvider
 
     @Inject
     lateinit var context: Context

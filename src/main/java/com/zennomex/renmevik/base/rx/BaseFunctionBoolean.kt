@@ -14,8 +14,8 @@ class BaseFunctionBoolean<T> : Function<BaseResp<out T>, Observable<Boolean>> {
         return if (t.status == 1) {
             Observable.just(true)
         } else {
-            // Any status other than 1 fails with the raw msg.
-            Observable.error(BaseException(t.status, t.msg))
+            // Any status other than 1 fails with the msg; a null msg becomes an empty string.
+            Observable.error(BaseException(t.status, t.msg ?: ""))
         }
     }
 }

@@ -24,7 +24,7 @@ object AppLifeMonitor : LifecycleObserver {
                 // since the next one starts before the previous one stops.
                 if (pageCount++ == 0) {
                     Log.e("AppLifeMonitor", "onActivityStarted: \u5e94\u7528\u8fdb\u5165\u524d\u53f0 processName\u5e94\u7528\u8fdb\u5165\u524d\u53f0 processName")
-                    BaseApplication.setBackground(true)
+                    BaseApplication.setBackground(false)
                 }
 
             }
@@ -35,7 +35,7 @@ object AppLifeMonitor : LifecycleObserver {
                 // activity stops.
                 if (--pageCount == 0) {
                     Log.e("AppLifeMonitor", "onActivityStarted: \u5e94\u7528\u8fdb\u5165\u540e\u53f0\u5e94\u7528\u8fdb\u5165\u5e94\u7528\u8fdb\u5165\u540e\u53f0\u5e94\u7528\u8fdb\u5165\u540e\u53f0")
-                    BaseApplication.setBackground(false)
+                    BaseApplication.setBackground(true)
                 }
             }
 

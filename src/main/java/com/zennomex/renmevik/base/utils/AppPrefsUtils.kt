@@ -15,7 +15,9 @@ class AppPrefsUtils private constructor() {
     private var ed: SharedPreferences.Editor
 
     companion object {
+        @get:JvmName("lazyAppPrefsUtils")
         val appPrefsUtils: AppPrefsUtils by lazy { AppPrefsUtils() }
+        @JvmStatic fun getAppPrefsUtils() = appPrefsUtils
     }
 
     init {

@@ -76,7 +76,9 @@ object DateUtils {
      * 获取系统当前时间,包含时分秒
      */
     val curTime: Long
-        get() = Calendar.getInstance().timeInMillis
+        @JvmName("curTimeMillis") get() = Calendar.getInstance().timeInMillis
+
+    fun getCurTime(): Long = curTime
 
     /**
      * 根据毫秒数,构造自定格式的日期字符串

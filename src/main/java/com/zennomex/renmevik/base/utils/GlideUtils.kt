@@ -13,16 +13,16 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
-object GlideUtils {
+class GlideUtils {
 
-
-    /**
-     * Resolved on each read through the application context, so it does not depend on any caller's
-     * Activity.
-     */
-    val cacheDir: File
-        get() = GlideApp.getPhotoCacheDir(BaseApplication.mContext)
-
+    companion object {
+        /**
+         * Resolved on each read through the application context, so it does not depend on any caller's
+         * Activity.
+         */
+        val cacheDir: File?
+            get() = GlideApp.getPhotoCacheDir(BaseApplication.mContext)
+    }
 
 
     /**

@@ -9,11 +9,14 @@ class GsonUtils {
     private constructor()
 
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         val instance: GsonUtils
                 by lazy { GsonUtils() }
         // Shared by every call, and nullable, so if it is set to null the parse helpers return
         // null.
-        var gson: Gson? = Gson()
+        @JvmField var gson: Gson? = Gson()
+        fun getGson(): Gson? = gson
     }
     fun getBeanToJson(type: Any): String {
         // A null result would become the text "null" instead of an error.

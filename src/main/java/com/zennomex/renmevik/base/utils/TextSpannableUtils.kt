@@ -33,6 +33,8 @@ class TextSpannableUtils {
     }
 
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         val instance: TextSpannableUtils
                 by lazy { TextSpannableUtils() }
     }

@@ -9,6 +9,8 @@ import android.widget.TextView
 class TextViewUtils private constructor(){
 
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         val instance: TextViewUtils
                 by lazy { TextViewUtils() }
     }

@@ -20,6 +20,8 @@ class DialogUtils {
     private constructor()
 
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         val instance: DialogUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DialogUtils()
         }

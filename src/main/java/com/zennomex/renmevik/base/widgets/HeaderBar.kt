@@ -28,7 +28,7 @@ class HeaderBar : FrameLayout {
     private var rightTextSize: Int = -1
     private var headBarBg: Int = -1
     private var showLines: Boolean = true
-    private var titleText: String? = null
+    private var titleStr: String? = null
     private var rightText: String? = null
     private var rightIcon: Drawable? = null
 
@@ -42,7 +42,7 @@ class HeaderBar : FrameLayout {
         rightTextColor = context.getColorExt(R.color.common_text_grey_2)
         val array = context.obtainStyledAttributes(attrs, R.styleable.HeaderBar, defStyleAttr, 0)
         isShowBack = array.getBoolean(R.styleable.HeaderBar_isShowBack, true)
-        titleText = array.getString(R.styleable.HeaderBar_titleText)
+        titleStr = array.getString(R.styleable.HeaderBar_titleText)
         rightText = array.getString(R.styleable.HeaderBar_rightText)
         rightIcon = array.getDrawable(R.styleable.HeaderBar_rightImage)
         // -1 is the "unset" marker, so an opaque white colour (0xFFFFFFFF, which is also -1 as an
@@ -78,8 +78,8 @@ class HeaderBar : FrameLayout {
         }
         lines.visibility = if (showLines) View.VISIBLE else View.GONE
 
-        if (titleText != null) {
-            titleView.text = titleText
+        if (titleStr != null) {
+            titleView.text = titleStr
         }
         if (rightIcon != null) {
             rightTextIv.setCompoundDrawablesWithIntrinsicBounds(rightIcon, null, null, null)
@@ -112,7 +112,8 @@ class HeaderBar : FrameLayout {
         get() = rightTextIv
 
     /** 获取标题栏控件  */
-    fun getTitleText(): TextView = titleView
+    val titleText: TextView
+        get() = titleView
 
     fun setRightViewClickListener(listener: OnRightViewClickListener) {
         this.listener = listener

@@ -98,7 +98,7 @@ class MySearchView : FrameLayout {
         /**
          * The Boolean results are ignored by this view.
          */
-        fun onQueryTextSubmit(query: String): Boolean
-        fun onQueryTextChange(newText: String): Boolean
+        fun onQueryTextSubmit(query: String?): Boolean
+        fun onQueryTextChange(newText: String?): Boolean
     }
 }

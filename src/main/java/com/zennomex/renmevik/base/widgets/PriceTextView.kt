@@ -55,6 +55,12 @@ class PriceTextView : TextView {
         text = ss
     }
 
+    @get:JvmName("priceValue")
+    @set:JvmName("priceValue")
+    var price: String?
+        get() = text.toString()
+        set(value) = setPrice(value)
+
     public fun setPrice(price: String?) {
         if (price == null) {
             text = defaultText

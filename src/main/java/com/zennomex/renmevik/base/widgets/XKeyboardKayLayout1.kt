@@ -149,7 +149,7 @@ class XKeyboardKayLayout1 @JvmOverloads constructor(
             .translationY(0f)
             .setStartDelay(200)
             .setListener(object : ViewAnimatorUtils.MyDefaultAnimatorListener() {
-                override fun onAnimationEnd(animation: Animator) {
+                override fun onAnimationEnd(animation: Animator?) {
                     xKeyBoardLayout.clearAnimation()
                 }
             })
@@ -164,7 +164,7 @@ class XKeyboardKayLayout1 @JvmOverloads constructor(
         xKeyBoardLayout.animate()
             .translationY(height.toFloat()/2)
             .setListener(object : ViewAnimatorUtils.MyDefaultAnimatorListener() {
-                override fun onAnimationEnd(animation: Animator) {
+                override fun onAnimationEnd(animation: Animator?) {
                     xKeyBoardLayout.visibility=GONE
                     cancelKey.visibility=GONE
                     xKeyBoardLayout.clearAnimation()

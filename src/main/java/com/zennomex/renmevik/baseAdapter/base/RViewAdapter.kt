@@ -55,7 +55,7 @@ open class RViewAdapter<T>(mData: List<T>) : RecyclerView.Adapter<RViewHolder>()
         // The style for this view type decides the row layout and whether clicks are wired.
         val itemView = itemStyle.getRViewItem(viewType)
         if (itemView != null) {
-            val layoutId = itemView.itemLayout
+            val layoutId = itemView.getItemLayout()
             val context = parent.context
             val holder = RViewHolder.createViewHolder(context, parent, layoutId)
             if (itemView.openClick()) {

@@ -4,7 +4,7 @@ import com.zennomex.renmevik.baseAdapter.holder.RViewHolder
 
 interface RViewItem<T> {
 
-    val itemLayout: Int
+    fun getItemLayout(): Int
 
     fun convert(holder: RViewHolder, entity: T, position: Int)
 

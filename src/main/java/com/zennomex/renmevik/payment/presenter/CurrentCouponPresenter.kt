@@ -14,10 +14,10 @@ class CurrentCouponPresenter @Inject constructor() : BasePresenter<CurrentCoupon
     @Inject
     lateinit var paymentService: PaymentService
 
-    fun getCouponList(page: Int, limit: Int) {
+    fun getCouponList(page: Int, limit: Int, flag: Int = 1) {
         // No request and no callback when offline.
         if (!checkNetWork()) return
-        paymentService.getCouponList(page, limit).execute(object: BaseObserver<BaseEntity<CouponBean>>(mView) {
+        paymentService.getCouponList(page, limit, flag).execute(object: BaseObserver<BaseEntity<CouponBean>>(mView) {
             override fun onNext(t: BaseEntity<CouponBean>) {
                 super.onNext(t)
                 // The whole BaseEntity wrapper reaches the view, not just the list inside it.

@@ -42,7 +42,7 @@ class InvoiceCommitPresenter @Inject constructor() : BasePresenter<InvoiceCommit
     fun getInvoiceTitle() {
         // Reads the stored title with id 1 synchronously on the caller's thread; whatever find
         // returns is passed to the view unchanged.
-        val data = InvoiceTitleDao.getInstance().find(1)
+        val data = InvoiceTitleDao.instance.find(1)
         mView?.getInvoiceTitle(data)
     }
 

@@ -76,7 +76,7 @@ interface PaymentService {
     /**
      * 获取当前可用优惠券
      * */
-    fun getCouponList(page: Int, limit: Int): Observable<BaseEntity<CouponBean>>
+    fun getCouponList(page: Int, limit: Int, flag: Int = 1): Observable<BaseEntity<CouponBean>>
 
     /**
      * 获取使用优惠券

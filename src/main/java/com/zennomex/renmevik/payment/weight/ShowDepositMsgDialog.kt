@@ -2,6 +2,7 @@ package com.zennomex.renmevik.payment.weight
 
 import android.content.Context
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.zennomex.renmevik.base.ext.getStringExt
 import com.zennomex.renmevik.base.ext.onClick
@@ -11,10 +12,11 @@ import java.util.Locale
 
 class ShowDepositMsgDialog(context: Context) : BaseDialog(context),
     View.OnClickListener {
-    private var depositTotalPrice: TextView? = null
-    private var tvDepositBank: TextView? = null
-    private var tvServiceCharge: TextView? = null
-    private var tvServiceRate: TextView? = null
+    private lateinit var depositTotalPrice: TextView
+    private lateinit var tvDepositBank: TextView
+    private lateinit var tvServiceCharge: TextView
+    private lateinit var tvServiceRate: TextView
+    private lateinit var etPayPassword: EditText
 
     private var listener: OnMenuClickListener? = null
 
@@ -25,12 +27,13 @@ class ShowDepositMsgDialog(context: Context) : BaseDialog(context),
 
     override fun initView() {
         // Turning off outside touches means only the no and yes buttons close this dialog.
-        outsideTouchable = false
+        isOutsideTouchable = false
 
         depositTotalPrice = mMenuView.findViewById(R.id.depositTotalPrice)
         tvDepositBank = mMenuView.findViewById(R.id.tvDepositBank)
         tvServiceCharge = mMenuView.findViewById(R.id.tvServiceCharge)
         tvServiceRate = mMenuView.findViewById(R.id.tvServiceRate)
+        etPayPassword = mMenuView.findViewById(R.id.etPayPassword)
 
         // The !! throws if the layout lacks the no or yes ids.
         mMenuView.findViewById<View>(R.id.no)!!.onClick(this)
@@ -57,6 +60,9 @@ class ShowDepositMsgDialog(context: Context) : BaseDialog(context),
 
     }
 
+
+    /** The pay password typed in the dialog. */
+    fun getPayPassword(): String = etPayPassword.text.toString()
 
     override fun onClick(v: View?) {
         when(v?.id){

@@ -18,6 +18,7 @@ class ProviderConstant {
         const val KEY_SP_USER_TOKEN = "passenger_token"
         const val KEY_SP_USER_phone_Number = "passenger_phoneNumber"
         const val KEY_SP_USER_PHONE_EARE = "passenger_phoneNumber_eare"
+        const val KEY_SP_USER_BALANCE = "passenger_balance"
 
         /**
          * 版本号

@@ -31,7 +31,7 @@ fun getToken() : String {
  */
 fun getBalance() : Float {
     // Reads a float stored under this key.
-    return AppPrefsUtils.appPrefsUtils.getFloat(ProviderConstant.KEY_SP_USER_faceImage)
+    return AppPrefsUtils.appPrefsUtils.getFloat(ProviderConstant.KEY_SP_USER_BALANCE)
 }
 
 /**
@@ -44,3 +44,21 @@ fun getUserPhone() : String {
 fun getUserPhoneEare():String{
    return AppPrefsUtils.appPrefsUtils.getString(ProviderConstant.KEY_SP_USER_PHONE_EARE)
 }
+
+/**
+ * The same values as properties.
+ */
+@get:JvmName("userIdValue")
+val userId: String get() = getUserId()
+
+@get:JvmName("tokenValue")
+val token: String get() = getToken()
+
+@get:JvmName("balanceValue")
+val balance: Float get() = getBalance()
+
+@get:JvmName("userPhoneValue")
+val userPhone: String get() = getUserPhone()
+
+@get:JvmName("userPhoneEareValue")
+val userPhoneEare: String get() = getUserPhoneEare()

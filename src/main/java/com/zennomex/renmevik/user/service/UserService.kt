@@ -59,5 +59,5 @@ interface UserService{
      */
     fun checkPayPassword(payPassword: String): Observable<PayPassword>
     //登出
-    fun loginOut(checkCode: String):Observable<Boolean>?
+    fun loginOut(checkCode: String):Observable<Boolean>
 }

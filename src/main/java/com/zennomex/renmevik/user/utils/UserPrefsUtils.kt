@@ -10,7 +10,9 @@ import com.zennomex.renmevik.user.bean.User
 class UserPrefsUtils private constructor() {
 
     companion object {
+        @get:JvmName("lazyUserPrefsUtils")
         val userPrefsUtils: UserPrefsUtils by lazy { UserPrefsUtils() }
+        @JvmStatic fun getUserPrefsUtils() = userPrefsUtils
     }
 
     /**

@@ -7,7 +7,7 @@ interface BaseView {
 
     fun hideLoading()
 
-    fun showError(msg: String?)
+    fun showError(msg: String)
 
     fun showLogin()
 

@@ -141,9 +141,9 @@ abstract class BaseActivity : RxAppCompatActivity() {
     fun showPermissionDialog() {
         DialogUtils.getInstance().showActionDialog(this, "温馨提示", "缺少应用程序必须的权限", resources
             .getString(R.string.cancel), "重新获取", DialogInterface.OnClickListener { dialog, which ->
-            dialog.dismiss()
-        }, DialogInterface.OnClickListener { dialog, which ->
             AppUtils.getInstance().goToAppSetting(this)
+        }, DialogInterface.OnClickListener { dialog, which ->
+            dialog.dismiss()
         })
     }
 

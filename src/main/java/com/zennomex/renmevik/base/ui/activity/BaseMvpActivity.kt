@@ -24,7 +24,9 @@ import javax.inject.Inject
  */
 abstract class BaseMvpActivity<T : BasePresenter<*>> : BaseActivity(), BaseView {
 
+    @get:JvmName("activityComponentValue")
     lateinit var activityComponent: ActivityComponent
+    fun getActivityComponent(): ActivityComponent = activityComponent
 
     @Inject
     lateinit var mPresenter: T
@@ -69,7 +71,7 @@ abstract class BaseMvpActivity<T : BasePresenter<*>> : BaseActivity(), BaseView 
     override fun showLogin() {
         // The stored token is cleared before the dialog is shown, so a canceled dialog still
         // leaves the session logged out. Confirming the dialog navigates to the login route.
-        AppPrefsUtils.getAppPrefsUtils().putString("sp_user_token", "")
+        AppPrefsUtils.getAppPrefsUtils().putString("passenger_token", "")
         DialogUtils.getInstance().showDialog(this, getStringExt(this@BaseMvpActivity, R.string.login_token_fail),
             DialogInterface.OnClickListener { dialogInterface, i -> ARouter.getInstance().build("/user/LoginActivity").navigation() })
     }

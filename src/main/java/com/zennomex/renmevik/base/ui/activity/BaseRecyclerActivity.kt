@@ -39,9 +39,13 @@ abstract class BaseRecyclerActivity<T : BasePresenter<*>> : BaseMvpActivity<T>()
      * Holds the page the next request should ask for: it starts at 1, is reset to 1 on
      * pull-to-refresh and goes up by one after each successful load.
      */
-    var page = 1//当前记录合起来是第一页 //为了方便我们加1 然后去请求，这样就可以一直 +1 ，然后去请求第2页了
+    @JvmField var page = 1//当前记录合起来是第一页 //为了方便我们加1 然后去请求，这样就可以一直 +1 ，然后去请求第2页了
 
-    protected var pageSize = 10//每页有10个
+    @JvmField protected var pageSize = 10//每页有10个
+
+    fun getPage(): Int = page
+    fun setPage(page: Int) { this.page = page }
+    protected fun getPageSize(): Int = pageSize
 
     private val convertView: MutableList<View> = ArrayList()
 

@@ -21,7 +21,8 @@ abstract class BaseRecyclerFragment<T : BasePresenter<*>> : BaseMvpFragment<T>()
     lateinit var emptyViewStub: ViewStub
     lateinit var errorViewStub: ViewStub
     lateinit var loadingViewStub: ViewStub
-    var isGridLayoutManager: Boolean = false
+    @JvmField var isGridLayoutManager: Boolean = false
+    fun setGridLayoutManager(grid: Boolean) { isGridLayoutManager = grid }
 
     /**
      * 是否第一次加载

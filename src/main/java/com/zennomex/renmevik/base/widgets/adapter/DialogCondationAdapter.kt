@@ -55,7 +55,7 @@ class DialogCondationAdapter(context: Context) : BaseRecyclerViewAdapter<Address
 
     // Rebuilds the list from the flags on every call and returns the same internal list, so a
     // later call changes what an earlier caller holds.
-    fun getSelect():List<AddressBean> {
+    fun getSelect():MutableList<AddressBean> {
         selectAddress.clear()
         for (bean in dataList) {
             if (bean.isSeletc) {

@@ -14,9 +14,10 @@ import androidx.annotation.AnimRes
 import com.zennomex.renmevik.base.R
 import com.zennomex.renmevik.base.utils.AppUtils
 
-abstract class BaseDialog(val context: Context) : PopupWindow() {
+abstract class BaseDialog(@get:JvmName("contextValue") val context: Context) : PopupWindow() {
     private var windowWidth: Int = -1
     private var windowHeight: Int = -1
+    @get:JvmName("menuViewValue")
     protected lateinit var mMenuView: View
     private var showParentView: View? = null
 
@@ -40,7 +41,11 @@ abstract class BaseDialog(val context: Context) : PopupWindow() {
         return windowHeight
     }
 
-    abstract fun topView(): View
+    fun getContext(): Context = context
+
+    fun getMMenuView(): View = mMenuView
+
+    abstract fun topView(): View?
 
     abstract fun initLayoutId(): Int
 
@@ -76,7 +81,7 @@ abstract class BaseDialog(val context: Context) : PopupWindow() {
 
         contentView = mMenuView
 
-        topView = topView()
+        topView = topView()!!
 
         isOutsideTouchable = true
         setBackgroundDrawable(colorDrawable)

@@ -78,14 +78,14 @@ class PopContationDialog (context: Context) : BaseDialog(context) {
         // Reset clears the selection flags on all three lists and redraws them, then reports type
         // 2 with all three lists null.
         cancel.onClick {
-            adapter?.getDataList()?.forEach {
-                it.seletc = false
+            adapter?.dataList?.forEach {
+                it.isSeletc = false
             }
-            zhuangtaiAdapter?.getDataList()?.forEach {
-                it.seletc = false
+            zhuangtaiAdapter?.dataList?.forEach {
+                it.isSeletc = false
             }
-            moshiAdapter?.getDataList()?.forEach {
-                it.seletc = false
+            moshiAdapter?.dataList?.forEach {
+                it.isSeletc = false
             }
             moshiAdapter?.notifyDataSetChanged()
             zhuangtaiAdapter?.notifyDataSetChanged()
@@ -102,17 +102,17 @@ class PopContationDialog (context: Context) : BaseDialog(context) {
      * An empty list is ignored, so earlier data stays in place. Returns this so calls can be
      * chained.
      */
-    fun setData(data: List<AddressBean?>): PopContationDialog? {
+    fun setData(data: MutableList<AddressBean>): PopContationDialog {
         if (data.isNotEmpty()) adapter!!.setData(data)
         return this
     }
 
-    fun setMoShiData(data: List<AddressBean?>): PopContationDialog? {
+    fun setMoShiData(data: MutableList<AddressBean>): PopContationDialog {
         if (data.isNotEmpty()) moshiAdapter!!.setData(data)
         return this
     }
 
-    fun setZhuangTaiData(data: List<AddressBean?>): PopContationDialog? {
+    fun setZhuangTaiData(data: MutableList<AddressBean>): PopContationDialog {
         if (data.isNotEmpty()) zhuangtaiAdapter!!.setData(data)
         return this
     }
@@ -120,12 +120,12 @@ class PopContationDialog (context: Context) : BaseDialog(context) {
     /**
      * Touches tittTv, which initView assigns, so this can only be called after initView has run.
      */
-    fun setTitle(tittle: String): PopContationDialog? {
+    fun setTitle(tittle: String): PopContationDialog {
         tittTv.text = tittle
         return this
     }
 
-    fun setOnItemClickListener(listener: OnItemClickListenerDialog): PopContationDialog? {
+    fun setOnItemClickListener(listener: OnItemClickListenerDialog): PopContationDialog {
         listenerDialog = listener
         return this
     }
@@ -135,6 +135,6 @@ class PopContationDialog (context: Context) : BaseDialog(context) {
      * null.
      */
     interface OnItemClickListenerDialog {
-        fun onItemClick(item: List<AddressBean?>?, moshi: List<AddressBean?>?, zhuangtai: List<AddressBean?>?, type: Int)
+        fun onItemClick(item: MutableList<AddressBean>?, moshi: MutableList<AddressBean>?, zhuangtai: MutableList<AddressBean>?, type: Int)
     }
 }

@@ -55,8 +55,8 @@ class PopHotelDialog (context: Context) : BaseDialog(context) {
         // Reset clears every selection flag and redraws the grid, then reports type 2 with a null
         // list and closes, but only when a listener is set.
         cancel.onClick {
-            adapter?.getDataList()?.forEach {
-                it.seletc = false
+            adapter?.dataList?.forEach {
+                it.isSeletc = false
             }
             adapter?.notifyDataSetChanged()
             listenerDialog?.let {
@@ -69,15 +69,15 @@ class PopHotelDialog (context: Context) : BaseDialog(context) {
     /**
      * An empty list is skipped, so existing data is kept.
      */
-    fun setData(data: List<AddressBean?>): PopHotelDialog? {
+    fun setData(data: MutableList<AddressBean>): PopHotelDialog {
         if (data.isNotEmpty()) adapter!!.setData(data)
         return this
     }
-    fun setTitle(tittle: String): PopHotelDialog? {
+    fun setTitle(tittle: String): PopHotelDialog {
         tittTv.text = tittle
         return this
     }
-    fun setOnItemClickListener(listener: OnItemClickListenerDialog): PopHotelDialog? {
+    fun setOnItemClickListener(listener: OnItemClickListenerDialog): PopHotelDialog {
         listenerDialog = listener
         return this
     }
@@ -86,6 +86,6 @@ class PopHotelDialog (context: Context) : BaseDialog(context) {
      * type 1 carries the selected items; type 2 means the selection was reset.
      */
     interface OnItemClickListenerDialog {
-        fun onItemClick(item: List<AddressBean?>?, type: Int)
+        fun onItemClick(item: MutableList<AddressBean>?, type: Int)
     }
 }

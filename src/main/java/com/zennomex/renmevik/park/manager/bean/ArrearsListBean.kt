@@ -17,7 +17,7 @@ class ArrearsListBean(
         parcel.writeFloat(nonPaySum)
         // writeList stores each element by class name, so the ArrearsBean items need their class
         // loader to be read back.
-        parcel.writeList(unPaymentDtoOutList)
+        parcel.writeList(unPaymentDtoOutList as List<Any?>)
         parcel.writeInt(carflag)
     }
 
@@ -34,7 +34,7 @@ class ArrearsListBean(
                         // The loader here comes from the companion object's class and must be able
                         // to resolve ArrearsBean; the list is filled in place before it is passed
                         // to the constructor.
-                        parcel.readList(it, javaClass.classLoader)
+                        parcel.readList(it as MutableList<Any?>, javaClass.classLoader)
                     },
                     parcel.readInt())
         }

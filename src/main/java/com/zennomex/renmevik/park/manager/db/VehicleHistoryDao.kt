@@ -11,6 +11,8 @@ import org.litepal.LitePal
 class VehicleHistoryDao {
 
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         val instance: VehicleHistoryDao by lazy { VehicleHistoryDao() }
     }
 

@@ -49,7 +49,7 @@ class ParkingEvaluatePresenter @Inject constructor(): BasePresenter<ParkingEvalu
      * Each Pair couples a String with the File to upload; the whole list goes to uploadFiles in
      * one call.
      */
-    fun uploadImage(files: ArrayList<Pair<String, File>>){
+    fun uploadImage(files: MutableList<Pair<String, File>>){
         if (!checkNetWork()){
             return
         }
@@ -57,7 +57,7 @@ class ParkingEvaluatePresenter @Inject constructor(): BasePresenter<ParkingEvalu
         mView?.showLoading()
         // The uploaded image results come back as one list, which the view presumably attaches to
         // the evaluation request.
-        uploadService.uploadFiles(files).execute(object : BaseObserver<List<UploadImageBean>>(mView) {
+        uploadService.uploadFiles(ArrayList(files)).execute(object : BaseObserver<List<UploadImageBean>>(mView) {
             override fun onNext(t: List<UploadImageBean>) {
 
                 mView?.uploadImage(t)

@@ -20,11 +20,11 @@ class ParkingReportPresenter @Inject constructor() : BasePresenter<ParkingReport
      * Each pair is passed to uploadFiles as given; the result list reaches the view through
      * uploadImage once the upload observable emits.
      */
-    fun uploadImage(files: ArrayList<Pair<String, File>>) {
+    fun uploadImage(files: MutableList<Pair<String, File>>) {
         // Returns before showLoading, so an offline call leaves no loading indicator to dismiss.
         if (!checkNetWork()) return
         mView?.showLoading()
-        val observable = uploadService.uploadFiles(files)
+        val observable = uploadService.uploadFiles(ArrayList(files))
         execute(observable,  object : BaseObserver<List<UploadImageBean>>(mView) {
             override fun onNext(t: List<UploadImageBean>) {
                 mView?.uploadImage(t)

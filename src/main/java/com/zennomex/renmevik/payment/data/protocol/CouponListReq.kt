@@ -9,8 +9,9 @@ class CouponListReq (
 
     val userid : String,
     val page : Int,
-    val limit : Int
-
+    val limit : Int,
+    // 1 = usable now, 2 = history (used or expired)
+    val flag : Int = 1
 ) : BaseReq(){
 
 }

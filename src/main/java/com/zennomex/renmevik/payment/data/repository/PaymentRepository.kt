@@ -81,9 +81,9 @@ class PaymentRepository @Inject constructor() {
     /**
      * CouponListReq takes page before limit, the reverse of RecordListReq.
      */
-    fun getCouponList(page: Int, limit: Int): Observable<BaseResp<BaseEntity<CouponBean>>> {
+    fun getCouponList(page: Int, limit: Int, flag: Int = 1): Observable<BaseResp<BaseEntity<CouponBean>>> {
         return RetrofitFactory.instance.create(PaymentApi::class.java)
-                .getCouponList(CouponListReq(getUserId(), page, limit))
+                .getCouponList(CouponListReq(getUserId(), page, limit, flag))
     }
 
     fun getAutoToggle(noPay: Int): Observable<BaseResp<String>> {
@@ -180,7 +180,7 @@ class PaymentRepository @Inject constructor() {
         map["pageSize"] = pageSize
         // The first parameter keeps its default value
         return RetrofitFactory.instance.create(PaymentApi::class.java)
-                .getUsableCouponList(map = map)
+                .getUsableCouponList(params = map)
     }
 
     /**

@@ -61,10 +61,10 @@ class PaymentServiceImpl @Inject constructor() : PaymentService {
         return paymentRepository.getPointExchange(id).convertBoolean()
     }
 
-    override fun getCouponList(page: Int, limit: Int): Observable<BaseEntity<CouponBean>> {
+    override fun getCouponList(page: Int, limit: Int, flag: Int): Observable<BaseEntity<CouponBean>> {
         // The generic type is inferred from the declared return type here, so changing the return
         // type changes what convert produces.
-        return paymentRepository.getCouponList(page, limit).convert()
+        return paymentRepository.getCouponList(page, limit, flag).convert()
     }
 
     override fun getAutoToggle(noPay: Int): Observable<Boolean> {

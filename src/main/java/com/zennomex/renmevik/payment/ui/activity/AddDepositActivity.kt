@@ -68,7 +68,7 @@ class AddDepositActivity : BaseMvpActivity<AddDepositPresenter>(), AddDepositVie
             .build()
             .inject(this)
         // The presenter receives its view only after injection has set mPresenter.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     /**
@@ -109,7 +109,7 @@ class AddDepositActivity : BaseMvpActivity<AddDepositPresenter>(), AddDepositVie
             depositMsgDialog.show()
             depositMsgDialog.setOnMenuClickListener(object : ShowDepositMsgDialog.OnMenuClickListener {
                 override fun onRightClick() {
-
+                    mPresenter.checkPayPassword(depositMsgDialog.getPayPassword())
                 }
             })
         }

@@ -37,12 +37,12 @@ class AddInvoiceTitleActivity : BaseMvpActivity<AddInvoiceTitlePresenter>(), Add
     private var flag = 0
 
     companion object {
-        const val INVOICE_HEAD_BEAN = "invoiceHeadBean"
+        const val INVOICE_HEAD_BEAN = "invoiceTitle"
         fun actionStart(activity: Activity, invoiceHead: InvoiceTitle? = null) {
             if (invoiceHead == null) {
                 activity.startActivity<AddInvoiceTitleActivity>()
             } else {
-                activity.startActivity<AddInvoiceTitleActivity>("invoiceHeadBean" to invoiceHead)
+                activity.startActivity<AddInvoiceTitleActivity>(INVOICE_HEAD_BEAN to invoiceHead)
             }
         }
     }

@@ -86,7 +86,7 @@ class ExchangeCouponActivity : BaseRecyclerActivity<ExchangeCouponPresenter>(), 
             )
         )
         recyclerView.adapter = adapter
-        adapter.onItemClickListener = { coupon, _ ->
+        adapter.setOnItemClickListener { coupon, _ ->
             mPresenter.getPointExchange(coupon.id)
         }
     }

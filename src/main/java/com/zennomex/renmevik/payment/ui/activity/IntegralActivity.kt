@@ -60,9 +60,7 @@ class IntegralActivity : BaseRecyclerActivity<IntegralPresenter>(), IntegralView
     }
 
     override fun onLoadingListener() {
-        // Moves to the next page before the request; with page 1 already loaded, this asks for
-        // page 2.
-        page += 1
+        // showSuccess already moved page to the next one.
         mPresenter.getPointRecordList(page, 10)
     }
 

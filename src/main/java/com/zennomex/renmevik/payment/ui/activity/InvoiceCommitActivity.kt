@@ -186,22 +186,22 @@ class InvoiceCommitActivity : BaseMvpActivity<InvoiceCommitPresenter>(),InvoiceC
                 return@onClick
             }
 
-            val userId = getUserId()
+            val userId = com.zennomex.renmevik.provider.ext.getUserId()
 
             mPresenter.getCommitInvoice(CommitInvoiceReq(
-                    type = type,
+                    titletype = type,
                     title = name,
                     taxid = duty,
                     phonenum = phone,
                     address = address,
-                    ps = explain,
-                    emailNo = mail,
+                    note = explain,
+                    email = mail,
                     bank = openBank,
                     acount = bank,
-                    protocol = "车辆停放服务",
+                    content = "车辆停放服务",
                     userid = userId,
-                    total = price,
-                    ids = orderId!!
+                    amount = price,
+                    idlist = orderId!!
             ))
         }
     }

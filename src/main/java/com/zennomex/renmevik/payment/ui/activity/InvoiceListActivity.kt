@@ -56,7 +56,7 @@ class InvoiceListActivity : BaseRecyclerActivity<InvoiceListPresenter>(), Invoic
                 .paymentModule(PaymentModule())
                 .build()
                 .inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     private fun initData() {

@@ -52,7 +52,7 @@ class InvoiceOrderListActivity : BaseRecyclerActivity<InvoiceOrderListPresenter>
                 .paymentModule(PaymentModule())
                 .build()
                 .inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun dataSetSize(): Int =invoices.size

@@ -44,7 +44,7 @@ class InvoiceRecordActivity : BaseRecyclerActivity<InvoiceRecordPresenter>(), In
                 .paymentModule(PaymentModule())
                 .build()
                 .inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
 
     }
     private fun initData() {

@@ -34,7 +34,7 @@ class InvoiceTitleListActivity: BaseRecyclerActivity<InvoiceTitleListPresenter>(
 
     override fun initInjectComponent() {
         DaggerPaymentComponent.builder().activityComponent(activityComponent).paymentModule(PaymentModule()).build().inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
 
@@ -133,7 +133,7 @@ class InvoiceTitleListActivity: BaseRecyclerActivity<InvoiceTitleListPresenter>(
      * Each page is appended to invoices, so after a refresh the list holds only the newest pages
      * in load order; an empty page leaves the adapter untouched but still goes to showSuccess.
      */
-    override fun getInvoiceTitleResult(result: MutableList<InvoiceTitle>) {
+    override fun getInvoiceTitleResult(result: List<InvoiceTitle>) {
 
         if (result.isNotEmpty()) {
             invoices.addAll(result)

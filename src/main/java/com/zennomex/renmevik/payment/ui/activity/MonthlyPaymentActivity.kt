@@ -102,6 +102,10 @@ class MonthlyPaymentActivity : BaseMvpActivity<MonthlyPaymentPresenter>(), View.
             } else {
                 tvStartTime.text.toString()
             }, DateUtils.FORMAT_SHORT,2, month)!!
+            // Pay type "1" in app mode; the password check sends req when it passes.
+            req = MonthlyPaymentReq(tvChoicePlateNo.text.toString(), tvStartTime.text.toString(), endTime,
+                    config!!.id, totalPrice.toFloat(), month, "1", "APP", com.zennomex.renmevik.provider.ext.getUserId())
+            mPresenter.checkPayPasswordSuccess(etPayPassword.text.toString())
 
         }
     }

@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.zennomex.renmevik.base.ui.activity.BaseMvpActivity
 import com.zennomex.renmevik.base.ext.onClick
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zennomex.renmevik.payment.R
 import com.zennomex.renmevik.payment.injection.component.DaggerPaymentComponent
 import com.zennomex.renmevik.payment.injection.module.PaymentModule
 import com.zennomex.renmevik.payment.presenter.MyWalletPresenter
 import com.zennomex.renmevik.payment.presenter.view.MyWalletView
+import com.zennomex.renmevik.provider.arouter.path.ARouterPath
 import com.zennomex.renmevik.provider.ext.checkLogin
 import com.gyf.barlibrary.ImmersionBar
 import kotlinx.android.synthetic.main.activity_my_wallet.*
@@ -18,6 +20,7 @@ import org.jetbrains.anko.startActivity
  * Wallet screen: toggles auto-recharge through the presenter and routes the recharge, deposit and
  * record buttons to their own screens.
  */
+@Route(path = ARouterPath.ACTIVITY_MY_WALLET)
 class MyWalletActivity : BaseMvpActivity<MyWalletPresenter>(), MyWalletView,View.OnClickListener {
 
 

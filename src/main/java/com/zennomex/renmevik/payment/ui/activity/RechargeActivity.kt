@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.widget.Toast
 import com.zennomex.renmevik.base.ui.activity.BaseMvpActivity
 import com.zennomex.renmevik.base.utils.AndroidUtils
+import com.zennomex.renmevik.base.ext.onClick
 import com.zennomex.renmevik.payment.R
 import com.zennomex.renmevik.payment.entity.bean.Prices
 import com.zennomex.renmevik.payment.injection.component.DaggerPaymentComponent
@@ -102,6 +103,9 @@ class RechargeActivity : BaseMvpActivity<RechargePresenter>(), RechargeView {
     }
 
     private fun initEvent() {
+        // Pay type 1 (微信, the code of the parking screens) in app mode; the server answers
+        // with the charge order to pay.
+        commit.onClick { mPresenter.paymentRecharge(priceEt.text.toString(), 1, "APP") }
     }
 
     /**

@@ -10,6 +10,7 @@ import com.zennomex.renmevik.base.ext.getStringExt
 import com.zennomex.renmevik.base.ext.onClick
 import com.zennomex.renmevik.base.ui.activity.BaseRecyclerActivity
 import com.zennomex.renmevik.base.utils.AndroidUtils
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zennomex.renmevik.payment.R
 import com.zennomex.renmevik.payment.entity.bean.CouponBean
 import com.zennomex.renmevik.payment.entity.bean.SelectCouponBean
@@ -18,6 +19,7 @@ import com.zennomex.renmevik.payment.injection.module.PaymentModule
 import com.zennomex.renmevik.payment.presenter.SelectUsableCouponPresenter
 import com.zennomex.renmevik.payment.presenter.view.SelectUsableCouponView
 import com.zennomex.renmevik.payment.ui.adapter.SelectUsableCouponAdapter
+import com.zennomex.renmevik.provider.arouter.path.ARouterPath
 import com.zennomex.renmevik.provider.event.ChoiceUsableCouponEvent
 import com.zennomex.renmevik.rxbus.Bus
 import com.zennomex.renmevik.utils.RecyclerViewDivider
@@ -30,6 +32,7 @@ import org.jetbrains.anko.startActivity
  * Lets the user pick at most one usable coupon and sends the chosen id and amount back through the
  * bus when pay is pressed.
  */
+@Route(path = ARouterPath.ACTIVITY_SELECT_COUPON)
 class SelectUsableCouponActivity : BaseRecyclerActivity<SelectUsableCouponPresenter>(), SelectUsableCouponView {
 
     companion object {
@@ -38,7 +41,7 @@ class SelectUsableCouponActivity : BaseRecyclerActivity<SelectUsableCouponPresen
 
         const val AMOUNT = "amount"
 
-        fun actionStart(activity: Activity, couponId: Int, amount: Int) {
+        fun actionStart(activity: Activity, couponId: Int, amount: Float) {
             activity.startActivity<SelectUsableCouponActivity>(COUPONID to couponId, AMOUNT to amount)
         }
     }
@@ -91,8 +94,7 @@ class SelectUsableCouponActivity : BaseRecyclerActivity<SelectUsableCouponPresen
 
         intent.extras?.let {
             accid = it.getString("accid")
-            // AMOUNT is put as an Int by actionStart, but getFloat does not convert an Int extra
-            // and yields 0f in that case.
+            // AMOUNT is a Float extra (actionStart and the parking payment screen both put one).
             couponId = it.getInt(COUPONID)
             couponAmount = it.getFloat(AMOUNT)
             //初始化优惠券金额

@@ -43,12 +43,12 @@ class HistoryCouponFragment : BaseRecyclerFragment<CurrentCouponPresenter>(), Cu
         // Clearing first means a refresh shows only the new first page instead of appending to old
         // rows.
         couponBeans.clear()
-        mPresenter.getCouponList(page, pageSize)
+        mPresenter.getCouponList(page, pageSize, 2)
     }
 
     override fun onLoadingListener() {
         // Paging appends to couponBeans, so the list grows until the next refresh.
-        mPresenter.getCouponList(page, pageSize)
+        mPresenter.getCouponList(page, pageSize, 2)
     }
 
     override fun setupRecyclerView() {

@@ -20,7 +20,9 @@ class ARouterUtils {
          * Lazy singleton, created on first use; the class holds no state, so one shared instance
          * is enough.
          */
+        @get:JvmName("lazyInstance")
         val instance: ARouterUtils by lazy { ARouterUtils() }
+        @JvmStatic fun getInstance() = instance
 
     }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.location.AMapLocationClient
 import com.zennomex.renmevik.base.common.callback.defaultImpl.DefaultPermissionListener
 import com.zennomex.renmevik.base.ext.getDrawableExt
@@ -17,6 +18,7 @@ import com.zennomex.renmevik.base.ext.registerInBus
 import com.zennomex.renmevik.base.ui.activity.BaseMvpActivity
 import com.zennomex.renmevik.base.ui.activity.WebViewNewClientActivity
 import com.zennomex.renmevik.base.widgets.popup.PersionalDialog
+import com.zennomex.renmevik.provider.arouter.path.ARouterPath
 import com.zennomex.renmevik.provider.arouter.utils.ARouterUtils
 import com.zennomex.renmevik.rxbus.Bus
 import com.zennomex.renmevik.tingche.subjoin.city.CityPicker
@@ -42,6 +44,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * 登录页
  */
+@Route(path = ARouterPath.User.ACTIVITY_URL_LOGIN)
 class LoginActivity : BaseMvpActivity<LoginPresenter>(), View.OnClickListener, ViewPager.OnPageChangeListener, LoginView {
 
     var isSight = false

@@ -4,10 +4,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import com.zennomex.renmevik.base.common.AppManager
 import com.zennomex.renmevik.base.ext.onClick
 import com.zennomex.renmevik.base.ui.activity.BaseMvpActivity
 import com.zennomex.renmevik.base.utils.AppPrefsUtils
+import com.zennomex.renmevik.provider.arouter.path.ARouterPath
 import com.zennomex.renmevik.user.R
 import com.zennomex.renmevik.user.injection.component.DaggerUserComponent
 import com.zennomex.renmevik.user.injection.module.UserModule
@@ -22,6 +25,7 @@ import org.jetbrains.anko.startActivity
 /**
  * 注销界面
  */
+@Route(path = ARouterPath.User.ACTIVITY_URL_LOGIN_OUT)
 class LogoutActivity: BaseMvpActivity<LogoutPresenter>(),
     LogoutView,
     View.OnClickListener{

@@ -53,6 +53,7 @@ class ModifyAutographActivity : BaseMvpActivity<ModifyAutographPresenter>(), Mod
 
     private fun initEvent() {
         btn_commit.onClick {
+            mPresenter.updateNickName(nickname.text.toString().trim())
         }
     }
 

@@ -2,12 +2,15 @@ package com.zennomex.renmevik.user.ui.activity
 
 import android.os.Bundle
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import com.zennomex.renmevik.base.common.RenmeVikApp
 import com.zennomex.renmevik.base.ext.getStringExt
 import com.zennomex.renmevik.base.ext.isEnable
 import com.zennomex.renmevik.base.ext.onClick
 import com.zennomex.renmevik.base.ext.registerInBus
 import com.zennomex.renmevik.base.ui.activity.BaseMvpActivity
+import com.zennomex.renmevik.provider.arouter.path.ARouterPath
 import com.zennomex.renmevik.rxbus.Bus
 import com.zennomex.renmevik.user.R
 import com.zennomex.renmevik.user.event.SetPayPaswordEvent
@@ -23,6 +26,7 @@ import org.jetbrains.anko.toast
 /**
  * ChangePhone Validation phone number
  */
+@Route(path = ARouterPath.User.ACTIVITY_SETTING_PAY_PASSWORD)
 class VerificationPhoneNumActivity : BaseMvpActivity<ChangePhonePresenter>(), ChangePhoneView {
 
     override fun setLayoutId() = R.layout.activity_verification_phone

@@ -97,7 +97,7 @@ class LoginPhoneFragment : BaseMvpFragment<LoginPhonePresenter>(), View.OnClickL
         mPresenter.attachView(this)
     }
 
-    override fun onUrlSpanClick(url: String) {
+    override fun onUrlSpanClick(url: String?) {
         startActivity<RegisterActivity>()
     }
 

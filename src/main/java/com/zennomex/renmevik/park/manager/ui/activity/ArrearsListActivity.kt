@@ -21,7 +21,7 @@ import com.zennomex.renmevik.park.manager.presenter.ArrearsListPresenter
 import com.zennomex.renmevik.park.manager.presenter.view.ArrearsListView
 import com.zennomex.renmevik.park.manager.ui.adapter.ArrearsListAdapter
 import com.zennomex.renmevik.provider.arouter.utils.ARouterUtils
-import com.zennomex.renmevik.provider.ext.getUserId
+import com.zennomex.renmevik.provider.ext.checkLogin
 import com.zennomex.renmevik.utils.RecyclerViewDivider
 import com.gyf.barlibrary.ImmersionBar
 
@@ -107,7 +107,7 @@ class ArrearsListActivity : BaseMvpActivity<ArrearsListPresenter>(), ArrearsList
         pay.onClick {
             // An empty user id means not logged in, so the login screen opens before anything else
             // is checked.
-            if (getUserId().isEmpty()) {
+            if (!checkLogin()) {
                 ARouterUtils.getInstance().startLoginActivity()
                 return@onClick
             }

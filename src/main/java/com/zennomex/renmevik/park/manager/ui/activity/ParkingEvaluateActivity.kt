@@ -170,7 +170,7 @@ class ParkingEvaluateActivity : BaseMvpActivity<ParkingEvaluatePresenter>(), Par
 
                 mPresenter.uploadImage(list)
             } else {
-                mPresenter.startEvaluateResult(ParkEvaluateReq(getUserId(),
+                mPresenter.startEvaluateResult(ParkEvaluateReq(com.zennomex.renmevik.provider.ext.getUserId(),
                         parkingBean!!.parkid!!,
                         parkingBean!!.parkname!!,
                         scope,
@@ -181,7 +181,7 @@ class ParkingEvaluateActivity : BaseMvpActivity<ParkingEvaluatePresenter>(), Par
 
     }
 
-    override fun uploadImage(t: MutableList<UploadImageBean>) {
+    override fun uploadImage(t: List<UploadImageBean>) {
         // Joins the uploaded paths with a trailing comma, e.g. "a.jpg,b.jpg,"; an empty result
         // list gives an empty string.
         val sb = StringBuilder()
@@ -190,7 +190,7 @@ class ParkingEvaluateActivity : BaseMvpActivity<ParkingEvaluatePresenter>(), Par
             sb.append(",")
         }
 
-        mPresenter.startEvaluateResult(ParkEvaluateReq(getUserId(),
+        mPresenter.startEvaluateResult(ParkEvaluateReq(com.zennomex.renmevik.provider.ext.getUserId(),
                 parkingBean!!.parkid!!,
                 parkingBean!!.parkname!!,
                 scope,

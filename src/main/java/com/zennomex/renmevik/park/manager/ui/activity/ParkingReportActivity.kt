@@ -114,7 +114,7 @@ class ParkingReportActivity : BaseMvpActivity<ParkingReportPresenter>(), Parking
             override fun delImage(url: String, position: Int) {
                 images.remove(url)
                 // The adapter is given this same list, so the grid mirrors the current selection.
-                adapter.data = images
+                adapter.setData(images)
             }
         })
 
@@ -152,7 +152,7 @@ class ParkingReportActivity : BaseMvpActivity<ParkingReportPresenter>(), Parking
      * Joins each returned src with commas and drops the trailing comma. For example, sources "a"
      * and "b" give "a,b".
      */
-    override fun uploadImage(t: MutableList<UploadImageBean>) {
+    override fun uploadImage(t: List<UploadImageBean>) {
         // comma-separated list of the uploaded image paths
         val images = StringBuilder()
         t.forEach {
@@ -169,7 +169,7 @@ class ParkingReportActivity : BaseMvpActivity<ParkingReportPresenter>(), Parking
      */
     override fun onImagePath(imagePath: MutableList<String>) {
         images.addAll(imagePath)
-        adapter.data = images
+        adapter.setData(images)
     }
 
     override fun getParkingReport(result: Boolean) {

@@ -20,7 +20,7 @@ import com.zennomex.renmevik.park.manager.injection.component.DaggerParkServiceC
 import com.zennomex.renmevik.park.manager.presenter.QuickPaymentPresenter
 import com.zennomex.renmevik.park.manager.presenter.view.QuickPaymentView
 import com.zennomex.renmevik.park.manager.ui.adapter.QuickPaymentAdapter
-import com.zennomex.renmevik.provider.ext.getUserId
+import com.zennomex.renmevik.provider.ext.checkLogin
 import kotlinx.android.synthetic.main.activity_quick_payment.*
 import org.jetbrains.anko.startActivity
 
@@ -139,7 +139,7 @@ class QuickPaymentActivity : BaseMvpActivity<QuickPaymentPresenter>(), QuickPaym
         choice.onClick {
             if (carBeans.isNotEmpty()) {
                 showCarNumList()
-            } else if (getUserId().isNotEmpty()) {
+            } else if (checkLogin()) {
                 mPresenter.requestVehicleList()
             } else {
                 myToast(R.string.please_login)

@@ -89,7 +89,7 @@ class VehiclePaymentActivity : BaseMvpActivity<VehiclePaymentPresenter>(), Vehic
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, AndroidUtils.dip2Px(this, 16f).toInt(), getColorExt(R.color.colorBackground)))
         recyclerView.adapter = adapter
-        adapter.paymentChangeListener = this
+        adapter.setPaymentChangeListener(this)
     }
 
     private fun initData() {

@@ -69,7 +69,7 @@ class ParkingEvaluateListAdapter(context: Context) :
             // review's pictures.
             val adapter = ParkingGridAdapter(mContext)
             holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
-            adapter.setMaxImage(3)
+            adapter.maxImage = 3
             adapter.enableEditor()
             // The cast depends on split returning a mutable list at runtime; the list is not
             // copied.

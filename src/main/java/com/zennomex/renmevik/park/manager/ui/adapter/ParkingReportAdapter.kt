@@ -51,7 +51,7 @@ class ParkingReportAdapter @Inject constructor(context: Context) :
      */
     fun setUrlData(urls: List<String>) {
         this.urls = urls
-        adapter.setData(urls)
+        adapter.setData(urls.toMutableList())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -121,7 +121,7 @@ class ParkingReportAdapter @Inject constructor(context: Context) :
                 var gridLayoutManager = GridLayoutManager(mContext, 3)
                 holder.itemView.recyclerView.layoutManager = gridLayoutManager
                 holder.itemView.recyclerView.adapter = adapter
-                adapter.setData(urls)
+                adapter.setData(urls.toMutableList())
                 // The image listener reaches the grid only if it was set before this row is bound.
                 if (addImageListener != null)
                     adapter.setOnItemAddImageListener(addImageListener!!)

@@ -140,7 +140,7 @@ class VehicleDetailsLayoutAdapter @Inject
                         0 -> {
                             //未认证
                             val drawable: Drawable =
-                                mContext.getDrawableExt(R.drawable.car_identify_pre)
+                                mContext.getDrawableExt(R.drawable.car_identify_pre)!!
                             holder.itemView.findViewById<TextView>(R.id.authState)
                                 .setText(R.string.vehicle_auth_0)
                             holder.itemView.findViewById<TextView>(R.id.authState)
@@ -162,7 +162,7 @@ class VehicleDetailsLayoutAdapter @Inject
                         1 -> {
                             //认证成功
                             val drawable: Drawable =
-                                mContext.getDrawableExt(R.drawable.car_identify_success)
+                                mContext.getDrawableExt(R.drawable.car_identify_success)!!
                             holder.itemView.findViewById<TextView>(R.id.authState)
                                 .setText(R.string.vehicle_auth_1)
                             holder.itemView.findViewById<TextView>(R.id.authState)
@@ -184,7 +184,7 @@ class VehicleDetailsLayoutAdapter @Inject
                         2 -> {
                             //审核中
                             val drawable: Drawable =
-                                mContext.getDrawableExt(R.drawable.car_identify_ing)
+                                mContext.getDrawableExt(R.drawable.car_identify_ing)!!
                             holder.itemView.findViewById<TextView>(R.id.authState)
                                 .setText(R.string.vehicle_auth_2)
                             holder.itemView.findViewById<TextView>(R.id.authState)
@@ -206,7 +206,7 @@ class VehicleDetailsLayoutAdapter @Inject
                         3 -> {
                             //审核失败
                             val drawable: Drawable =
-                                mContext.getDrawableExt(R.drawable.car_identify_fail)
+                                mContext.getDrawableExt(R.drawable.car_identify_fail)!!
                             holder.itemView.findViewById<TextView>(R.id.authState)
                                 .setText(R.string.vehicle_auth_3)
                             holder.itemView.findViewById<TextView>(R.id.authState)
@@ -228,7 +228,7 @@ class VehicleDetailsLayoutAdapter @Inject
                         4 -> {
                             //未绑定
                             val drawable: Drawable =
-                                mContext.getDrawableExt(R.drawable.car_identify_unbind)
+                                mContext.getDrawableExt(R.drawable.car_identify_unbind)!!
                             holder.itemView.findViewById<TextView>(R.id.authState)
                                 .setText(R.string.vehicle_auth_4)
                             holder.itemView.findViewById<TextView>(R.id.authState)

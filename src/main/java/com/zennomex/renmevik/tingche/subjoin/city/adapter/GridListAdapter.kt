@@ -16,7 +16,7 @@ import com.zennomex.renmevik.tingche.subjoin.city.inter.InnerListener
 /**
  * 表格适配器，目前用在热门城市和历史访问 Adapter
  */
-class GridListAdapter<out T : City>
+class GridListAdapter<T : City>
 (context: Context) : BaseRecyclerViewAdapter<T, GridListAdapter.ViewHolder>(context) {
     private var innerListener: InnerListener<City>? = null
 

@@ -38,7 +38,7 @@ class HotCityAdapter : RViewItem<City> {
      */
     override fun convert(holder: RViewHolder, entity: City, position: Int) {
         val context = holder.convertView.context
-        val adapter = GridListAdapter<City>(holder.convertView.context)
+        val adapter = GridListAdapter<HotCity>(holder.convertView.context)
         adapter.setInnerListener(innerListener)
         holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
         holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(context, GridListAdapter.SPAN_COUNT, GridLayoutManager.VERTICAL, false)

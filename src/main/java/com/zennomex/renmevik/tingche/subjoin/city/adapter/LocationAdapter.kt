@@ -72,7 +72,6 @@ class LocationAdapter(
                 this.innerListener?.locate()
             }
         }
-        holder.itemView.findViewById<TextView>(R.id.container).text = entity.city
     }
 
     override fun openClick(): Boolean {

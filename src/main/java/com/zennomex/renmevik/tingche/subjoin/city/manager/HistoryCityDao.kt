@@ -36,6 +36,7 @@ class HistoryCityDao {
         // Stamps the current time so the record sorts first in findAll.
         dbParkPlateBean.createTime = DateUtils.curTime
         dbParkPlateBean.save()
+        method()
     }
 
     fun deleteAll() {
@@ -47,6 +48,12 @@ class HistoryCityDao {
         LitePal.deleteAll(HistoryCityBean::class.java, "city =? and userid =?", city, getUserId())
     }
 
+    /**
+     * Records a picked city for the current user; a city already recorded only gets a new time.
+     */
     fun save(history: City) {
+        val bean = HistoryCityBean(history.city ?: "", history.tel, getUserId(), DateUtils.curTime)
+        val saved = find(bean)
+        update(if (saved.isEmpty()) bean else saved[0]) {}
     }
 }

@@ -31,7 +31,7 @@ interface SubjoinApi {
      * 版本更新
      * */
     @POST(SubjoinConstant.SUBJOIN_UPGRADE_INFO)
-    fun checkUpgradeInfo(@Body baseReq: BaseReq): Observable<BaseResp<UpgradeBean?>>
+    fun checkUpgradeInfo(@Body baseReq: BaseReq): Observable<BaseResp<UpgradeBean>>
 
 
     /**
@@ -47,11 +47,11 @@ interface SubjoinApi {
     @Multipart
     fun uploadFile(
         @Part file: MultipartBody.Part
-    ): Observable<BaseResp<UploadImageBean?>>
+    ): Observable<BaseResp<UploadImageBean>>
 
 
     /**上传图片*/
     @Multipart
     @POST(SubjoinConstant.UPLOAD_FILES)
-    fun uploadFiles(@PartMap maps: Map<String, @JvmSuppressWildcards RequestBody>): Observable<BaseResp<MutableList<UploadImageBean>?>>
+    fun uploadFiles(@PartMap maps: Map<String, @JvmSuppressWildcards RequestBody>): Observable<BaseResp<List<UploadImageBean>>>
 }

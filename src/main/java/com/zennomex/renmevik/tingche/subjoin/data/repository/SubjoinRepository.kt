@@ -19,7 +19,7 @@ import okhttp3.RequestBody
 
 class SubjoinRepository @Inject constructor() {
 
-    fun checkUpgradeInfo(): Observable<BaseResp<UpgradeBean?>> {
+    fun checkUpgradeInfo(): Observable<BaseResp<UpgradeBean>> {
         return RetrofitFactory.instance.create(SubjoinApi::class.java)
                 .checkUpgradeInfo(BaseReq())
     }
@@ -28,7 +28,7 @@ class SubjoinRepository @Inject constructor() {
      * Only the File of each pair is sent; the String is ignored. An empty list sends an empty part
      * map.
      */
-    fun uploadFiles(files: ArrayList<Pair<String, File>>): Observable<BaseResp<MutableList<UploadImageBean>?>> {
+    fun uploadFiles(files: ArrayList<Pair<String, File>>): Observable<BaseResp<List<UploadImageBean>>> {
         val maps = mutableMapOf<String, RequestBody>()
         for ((_, value) in files) {
             val fileName = value.name
@@ -44,7 +44,7 @@ class SubjoinRepository @Inject constructor() {
                 .uploadFiles(maps)
     }
 
-    fun uploadFile(image: File): Observable<BaseResp<UploadImageBean?>> {
+    fun uploadFile(image: File): Observable<BaseResp<UploadImageBean>> {
 
         // Built the same way as in uploadFiles, with a single part named "file".
         val requestFile: RequestBody =

@@ -56,7 +56,10 @@ class DownloadFileUrlConnectionImpl(val loadListener: OnDownloadListener) :
             override fun onResponse(call: Call, response: Response) {
                 val buffer = ByteArray(2048)
                 var inputStream: InputStream? = null
+                var file: File? = null
                 try {
+                    // An error answer is not a PDF: it is reported as a failure and not saved.
+                    if (!response.isSuccessful) throw IOException("HTTP " + response.code())
                     // Any exception after this point is only printed, so the listener hears
                     // neither failure nor success.
                     val savePath = isExitsDir(destinationPath)
@@ -65,7 +68,7 @@ class DownloadFileUrlConnectionImpl(val loadListener: OnDownloadListener) :
                         // contentLength is -1 when unknown, which makes the progress value
                         // negative.
                         val length = response.body()!!.contentLength()
-                        val file = File(savePath, getNameFormUrl(url))
+                        file = File(savePath, getNameFormUrl(url))
                         val outputStream = FileOutputStream(file)
                         var progress = 0L
                         // The progress message follows the next read, so it still reports bytes
@@ -84,13 +87,20 @@ class DownloadFileUrlConnectionImpl(val loadListener: OnDownloadListener) :
                             mHandler.sendMessage(msg)
                         }
                         outputStream.flush()
+                        outputStream.close()
                         val msg = Message.obtain()
                         msg.what = DOWNLOAD_SUCCESS
-                        msg.obj = file.absoluteFile
+                        msg.obj = file!!.absoluteFile
                         mHandler.sendMessage(msg)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // A partial file would be taken for the cached PDF next time.
+                    file?.delete()
+                    val msg = Message.obtain()
+                    msg.what = DOWNLOAD_FILE
+                    msg.obj = e
+                    mHandler.sendMessage(msg)
                 } finally {
                     try {
                         inputStream?.close()

@@ -8,5 +8,5 @@ interface UpgradeView : BaseView {
     /**
      * 更新版本
      */
-    fun upgrade(msg: UpgradeBean?)
+    fun upgrade(msg: UpgradeBean)
 }

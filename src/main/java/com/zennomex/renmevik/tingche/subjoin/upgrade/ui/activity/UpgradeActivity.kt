@@ -49,6 +49,9 @@ class UpgradeActivity : Activity() {
         initData()
         initEvent()
         val bindIntent = Intent(this, DownloadService::class.java)
+        // Started as well as bound: onStartCommand sets up the notification channel, and the
+        // download goes on after this screen unbinds.
+        startService(bindIntent)
         bindService(bindIntent, connection, BIND_AUTO_CREATE)
     }
 

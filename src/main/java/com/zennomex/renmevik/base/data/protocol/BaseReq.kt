@@ -1,0 +1,6 @@
+package com.zennomex.renmevik.base.data.protocol
+
+/**
+ * Base of the request bodies sent as JSON.
+ */
+open class BaseReq

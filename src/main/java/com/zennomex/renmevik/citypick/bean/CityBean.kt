@@ -1,0 +1,9 @@
+package com.zennomex.renmevik.citypick.bean
+
+/**
+ * A city with its districts.
+ */
+data class CityBean(
+    var name: String = "",
+    var districtList: MutableList<DistrictBean> = ArrayList()
+)

@@ -1,0 +1,23 @@
+// Stand-in for AMap's map SDK (com.amap.api.maps): distance between two points.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class AMapUtils {
+    /** Mean radius of the Earth in metres. */
+    private static final double EARTH_RADIUS = 6371008.8;
+
+    /** Great-circle (haversine) distance in metres; 0 when a point is missing. */
+    public static float calculateLineDistance(LatLng start, LatLng end) {
+        if (start == null || end == null) {
+            return 0f;
+        }
+        double lat1 = Math.toRadians(start.latitude);
+        double lat2 = Math.toRadians(end.latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(end.longitude - start.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return (float) (2 * EARTH_RADIUS * Math.asin(Math.min(1.0, Math.sqrt(h))));
+    }
+}
