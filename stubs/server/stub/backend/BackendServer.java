@@ -60,6 +60,7 @@ public class BackendServer {
         new UserEndpoints(this).register();
         new ParkManagerEndpoints(this).register();
         new PaymentEndpoints(this).register();
+        new ParkEndpoints(this).register();
     }
 
     /** Registers an endpoint at an exact path (leading "/", e.g. "/app/login"). */

@@ -128,6 +128,22 @@ public class BackendState {
         public long pricePerHourCents = 500;
         /** Minutes left to drive out after paying in full. */
         public int leaveMinutes = 15;
+        // where it is and what the passenger app's map and detail page show of it (ParkEndpoints)
+        public double lat;
+        public double lng;
+        public int totalspace;
+        public int parktype = 1;
+        public String img;
+        public String citycode;
+        public String areacode;
+        public String steetcode;
+        /** Most charged per day, in yuan (0 = no cap). */
+        public int cappingamount;
+        /** Accepted ways of paying (1 wallet, 2 WeChat, 3 Alipay). */
+        public int[] paytypelist = {1, 2, 3};
+        /** 1 = geomagnetic (sensor) spaces. */
+        public int isgeomagnetic;
+        public boolean isbook;
     }
 
     /** One payment of a parking order; serialised as the app's ParkingRecordDetail.PayDetailBean. */
@@ -835,6 +851,634 @@ public class BackendState {
             if (a.paymentIds.contains(paymentId)) return a;
         }
         return null;
+    }
+
+    // ---- passenger app: trips, cars nearby, parks on the map, places, notices, customer managers ----
+    // (answered by ParkEndpoints; the seeding and trip-advancing helpers below are for tests)
+
+    /** Trip order states as the app reads them (AMapOrderActivity / ParkingContentFragment). */
+    public static final int TRIP_DISPATCHING = 1;
+    public static final int TRIP_ACCEPTED = 2;
+    public static final int TRIP_IN_SERVICE = 3;
+    public static final int TRIP_ENDED = 4;
+    public static final int TRIP_CANCELLED = 6;
+    public static final int TRIP_DRIVER_ARRIVED = 10;
+
+    /** A ride request; serialised as the app's PublishTripBean / PublishTripOrderBean / WebSocketMsgBean. */
+    public static class Trip {
+        public long id;
+        public Long userId;
+        public String serialNo;
+        public String createTime;
+        public int orderStatus = TRIP_DISPATCHING;
+        /** 0 not handled by dispatch yet, 1 handled (a driver took it or it ended). */
+        public int dispatchStatus;
+        public String startAddr;
+        public String endAddr;
+        public String startName;
+        public String endName;
+        public String startLat;
+        public String startLng;
+        public String endLat;
+        public String endLng;
+        public String startPoi;
+        public String endPoi;
+        public int dataSources;
+        public String address;
+        public String username;
+        public String userPhone;
+        public int userCount;
+        public int carpoolFlag;
+        public int goFlag;
+        public String goTime;
+        public int pickDropFlag;
+        public int deleteFlag;
+        public Long customerManagerId;
+        public String customerManagerName;
+        public Integer customerManagerType;
+        public Long driverId;
+        public String plateNo;
+        public String driverName;
+        public String driverPhoneNumber;
+        public String driverAvatar;
+        public String plateColor;
+        public String vehiclePhoto;
+        public String vehicleBrand;
+        public String exteriorColor;
+        public String orderTakingTime;
+        public String driverReachStartAddrTime;
+        public String serviceStartTime;
+        public String serviceEndTime;
+        public String tripMileage;
+        public String tripTime;
+        public String cancelTime;
+        public String operator;
+        /** Earlier destinations, "name|address|lat|lng" joined by ";". */
+        public String updateDestinationList;
+        public String version;
+        public transient long serviceStartMillis;
+        /** The serving car's last reported position. */
+        public transient double driverLng;
+        public transient double driverLat;
+    }
+
+    /** A car on the road with its driver; its bean fields are those of the app's CarBean (dist added when answered). */
+    public static class NearbyCar {
+        public String plateNo;
+        public String reportTime;
+        public String road;
+        public double longitude;
+        public double latitude;
+        public transient long driverId;
+        public transient String driverName;
+        public transient String driverPhoneNumber;
+        public transient String driverAvatar;
+        public transient String plateColor = "蓝色";
+        public transient String vehiclePhoto;
+        public transient String vehicleBrand;
+        public transient String exteriorColor;
+        /** The trip it serves, 0 when free. */
+        public transient long tripId;
+    }
+
+    /** A pick-up/drop-off point or a user's common address; serialised as the app's AddressBean (distance added). */
+    public static class Address {
+        public long id;
+        public String addrName;
+        public String area;
+        public String road;
+        public String lat;
+        public String lng;
+        public int status = 1;
+        public String address;
+        public String img;
+        public String poiId = "";
+        public String createTime;
+        /** Owner of a common address; 0 for the service's pick-up/drop-off points. */
+        public transient long userId;
+    }
+
+    /** A hotel; serialised as the app's HotelBean (distance and dist added when answered). */
+    public static class Hotel {
+        public long id;
+        public String hotelName;
+        /** Grade "1".."4" (经济型/舒适型/高档型/豪华型). */
+        public String hotelType;
+        public String hotelTypes;
+        public String hotelAddress;
+        public String hotelPhonenum;
+        public String hotelPhoto;
+        public String hotelParticulars;
+        public String openingDate;
+        public String furnishedDate;
+        public String createTime;
+        public String transportationService;
+        public String leisureEntertainment;
+        public String recreationSportsFacilities;
+        public String commercialServices;
+        public String transportationServiceLabel;
+        public String leisureEntertainmentLabel;
+        public String recreationSportsFacilitiesLabel;
+        public String commercialServicesLabel;
+        public String lat;
+        public String lng;
+        public int rank;
+    }
+
+    /** A scenic spot; serialised as the app's TourBean (distance and dist added when answered). */
+    public static class Scenic {
+        public long id;
+        public String scenicName;
+        /** 1..17 (度假村 .. 游乐园). */
+        public Integer scenicType;
+        public String scenicTypes;
+        public String scenicAddress;
+        public String scenicPhonenum;
+        /** 1 free, 2 charged. */
+        public Integer chargeMode;
+        public String chargeModes;
+        /** 1 open, other suspended. */
+        public Integer openState;
+        public String openStates;
+        public String openWeek;
+        public String openTime;
+        public String scenicPhoto;
+        public String scenicParticulars;
+        public String lat;
+        public String lng;
+        public int rank;
+    }
+
+    /** A notice; serialised as the app's NoticeMsgBean (ifread added per reader). */
+    public static class Notice {
+        public long noticeId;
+        public String noticeTitle;
+        public String noticeType;
+        public String noticeContent;
+        /** 1 = shown as a popup. */
+        public int ifpopup;
+        public String starttime;
+        public String endtime;
+        /** The app's channel ("1" passenger app); null = every channel. */
+        public transient String channel;
+        public transient long startMillis;
+        public transient long endMillis;
+        public transient java.util.Set<Long> readBy = new java.util.HashSet<>();
+    }
+
+    /** A place set for a contact; serialised as the app's LocationBo. */
+    public static class Location {
+        public String id;
+        public String addrName;
+        public String area;
+        public String address;
+        public String lng;
+        public String lat;
+        public String road;
+    }
+
+    /** A customer / PR manager; serialised as the app's CustomerBean (addrLocationBO added per contact). */
+    public static class CustomerManager {
+        public long id;
+        /** 2 customer manager, 4 PR manager. */
+        public int type;
+        public String phoneNumber;
+        public String name;
+        public String faceImage;
+        /** The manager's address book: contact phone (area code + number) -> destination set for them, or null. */
+        public transient Map<String, Location> addressBook = new LinkedHashMap<>();
+    }
+
+    /** Told of every trip change with the trip message code it means (ParkEndpoints pushes it on the trip socket). */
+    public interface TripListener {
+        void tripChanged(String code, Trip trip);
+    }
+
+    public final List<Trip> trips = new ArrayList<>();
+    public final List<NearbyCar> nearbyCars = new ArrayList<>();
+    public final List<Address> serviceAddresses = new ArrayList<>();
+    public final List<Address> commonAddresses = new ArrayList<>();
+    public final List<Hotel> hotels = new ArrayList<>();
+    public final List<Scenic> scenics = new ArrayList<>();
+    public final List<Notice> notices = new ArrayList<>();
+    public final List<CustomerManager> customerManagers = new ArrayList<>();
+    /** user id -> parkids collected, in the order added */
+    public final Map<Long, List<String>> storedParks = new LinkedHashMap<>();
+    /** The registration switch the app asks about (driverRegisterOnOff). */
+    public boolean registerOn = true;
+    public volatile TripListener tripListener;
+    /** When >= 0, the nearest free car accepts a published trip this many ms after it is published. */
+    public volatile long autoAcceptMillis = -1;
+
+    /** Straight-line distance in metres between two points (haversine). */
+    public static double distanceMeters(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371000.0;
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** A car park with a position and spaces (the passenger map's parks). */
+    public synchronized Park addPark(String parkid, String parkname, String address, double lat, double lng, int totalspace) {
+        Park p = addPark(parkid, parkname, address);
+        p.lat = lat;
+        p.lng = lng;
+        p.totalspace = totalspace;
+        return p;
+    }
+
+    /** Free spaces now: the park's spaces less the cars in it. */
+    public synchronized int freeSpaces(Park p) {
+        int in = 0;
+        for (ParkingOrder o : parkingOrders) {
+            if (o.outMillis == 0 && o.parkid.equals(p.parkid)) in++;
+        }
+        return Math.max(0, p.totalspace - in);
+    }
+
+    public synchronized List<String> storedParks(User u) {
+        List<String> list = storedParks.get(u.id);
+        if (list == null) {
+            list = new ArrayList<>();
+            storedParks.put(u.id, list);
+        }
+        return list;
+    }
+
+    /** Adds the park to the account's collection; false when already there. */
+    public synchronized boolean collectPark(User u, String parkid) {
+        if (park(parkid) == null) throw new IllegalArgumentException("no park " + parkid);
+        List<String> list = storedParks(u);
+        if (list.contains(parkid)) return false;
+        list.add(parkid);
+        return true;
+    }
+
+    /** Removes the park from the account's collection; false when it was not there. */
+    public synchronized boolean uncollectPark(User u, String parkid) {
+        return storedParks(u).remove(parkid);
+    }
+
+    public synchronized NearbyCar addNearbyCar(String plateNo, double lng, double lat, String road) {
+        NearbyCar c = new NearbyCar();
+        c.plateNo = plate(plateNo);
+        c.longitude = lng;
+        c.latitude = lat;
+        c.road = road;
+        c.reportTime = now();
+        c.driverId = nextId();
+        c.driverName = "司机" + c.plateNo.substring(Math.max(0, c.plateNo.length() - 3));
+        c.driverPhoneNumber = String.format("139%08d", c.driverId % 100000000L);
+        c.vehicleBrand = "";
+        c.exteriorColor = "";
+        c.vehiclePhoto = "";
+        c.driverAvatar = "";
+        nearbyCars.add(c);
+        return c;
+    }
+
+    public synchronized NearbyCar nearbyCar(String plateNo) {
+        for (NearbyCar c : nearbyCars) {
+            if (c.plateNo.equals(plate(plateNo))) return c;
+        }
+        return null;
+    }
+
+    /** The car reports a new position; the passenger of the trip it serves is sent it (DRIVER_POSITION_PUSH_GUEST). */
+    public synchronized NearbyCar moveCar(String plateNo, double lng, double lat) {
+        NearbyCar c = nearbyCar(plateNo);
+        if (c == null) throw new IllegalArgumentException("no car " + plateNo);
+        c.longitude = lng;
+        c.latitude = lat;
+        c.reportTime = now();
+        Trip t = c.tripId == 0 ? null : trip(c.tripId);
+        if (t != null && isOpen(t) && t.orderStatus != TRIP_DISPATCHING) {
+            t.driverLng = lng;
+            t.driverLat = lat;
+            tripChanged(TripSocketServer.DRIVER_POSITION_PUSH_GUEST, t);
+        }
+        return c;
+    }
+
+    /** A pick-up/drop-off point of the service (the home screen's address list, nearest first). */
+    public synchronized Address addServiceAddress(String addrName, String address, double lat, double lng) {
+        Address a = newAddress(addrName, address, lat, lng);
+        serviceAddresses.add(a);
+        return a;
+    }
+
+    /** A common address of the account (the search screen's grid, newest first). */
+    public synchronized Address addCommonAddress(User u, String addrName, String address, double lat, double lng) {
+        Address a = newAddress(addrName, address, lat, lng);
+        a.userId = u.id;
+        commonAddresses.add(a);
+        return a;
+    }
+
+    private Address newAddress(String addrName, String address, double lat, double lng) {
+        Address a = new Address();
+        a.id = nextId();
+        a.addrName = addrName;
+        a.address = address;
+        a.lat = String.valueOf(lat);
+        a.lng = String.valueOf(lng);
+        a.createTime = now();
+        return a;
+    }
+
+    /** A hotel of grade hotelType ("1".."4"); rank follows the order of adding until set. */
+    public synchronized Hotel addHotel(String name, String hotelType, String address, double lat, double lng) {
+        Hotel h = new Hotel();
+        h.id = nextId();
+        h.hotelName = name;
+        h.hotelType = hotelType;
+        h.hotelAddress = address;
+        h.lat = String.valueOf(lat);
+        h.lng = String.valueOf(lng);
+        h.createTime = now();
+        h.hotelPhoto = "";
+        h.rank = hotels.size() + 1;
+        hotels.add(h);
+        return h;
+    }
+
+    /** A scenic spot: scenicType 1..17, openState 1 open / 2 suspended, chargeMode 1 free / 2 charged. */
+    public synchronized Scenic addScenic(String name, int scenicType, int openState, int chargeMode,
+                                         String address, double lat, double lng) {
+        Scenic s = new Scenic();
+        s.id = nextId();
+        s.scenicName = name;
+        s.scenicType = scenicType;
+        s.openState = openState;
+        s.openStates = openState == 1 ? "正常开放" : "暂停开放";
+        s.chargeMode = chargeMode;
+        s.chargeModes = chargeMode == 1 ? "免费" : "收费";
+        s.scenicAddress = address;
+        s.lat = String.valueOf(lat);
+        s.lng = String.valueOf(lng);
+        s.openTime = "08:00-18:00";
+        s.scenicPhoto = "";
+        s.rank = scenics.size() + 1;
+        scenics.add(s);
+        return s;
+    }
+
+    /** A notice valid from now for validDays, for one channel ("1" = the passenger app) or every one (null). */
+    public synchronized Notice addNotice(String title, String content, boolean popup, String channel, int validDays) {
+        Notice n = new Notice();
+        n.noticeId = nextId();
+        n.noticeTitle = title;
+        n.noticeContent = content;
+        n.noticeType = "1";
+        n.ifpopup = popup ? 1 : 0;
+        n.channel = channel;
+        n.startMillis = System.currentTimeMillis() - 1000;
+        n.endMillis = n.startMillis + validDays * 86400000L;
+        n.starttime = time(n.startMillis);
+        n.endtime = time(n.endMillis);
+        notices.add(n);
+        return n;
+    }
+
+    /** Notices of the channel valid now, newest first. */
+    public synchronized List<Notice> currentNotices(String channel) {
+        long now = System.currentTimeMillis();
+        List<Notice> list = new ArrayList<>();
+        for (Notice n : notices) {
+            if (n.channel != null && channel != null && !channel.isEmpty() && !n.channel.equals(channel)) continue;
+            if (now < n.startMillis || now > n.endMillis) continue;
+            list.add(0, n);
+        }
+        return list;
+    }
+
+    /** The account reads every current notice (what the app's mark-as-read would do). */
+    public synchronized void markNoticesRead(User u, String channel) {
+        for (Notice n : currentNotices(channel)) n.readBy.add(u.id);
+    }
+
+    /** type 2 customer manager, 4 PR manager. */
+    public synchronized CustomerManager addCustomerManager(String name, String phoneNumber, int type) {
+        CustomerManager m = new CustomerManager();
+        m.id = nextId();
+        m.name = name;
+        m.phoneNumber = phoneNumber;
+        m.type = type;
+        m.faceImage = "";
+        customerManagers.add(m);
+        return m;
+    }
+
+    /** The manager adds the account's phone to their address book, with the destination they set for it (or null). */
+    public synchronized Location bindCustomer(CustomerManager m, User u, String addrName, String address,
+                                              Double lat, Double lng) {
+        Location l = null;
+        if (addrName != null) {
+            l = new Location();
+            l.id = String.valueOf(nextId());
+            l.addrName = addrName;
+            l.address = address;
+            l.lat = lat == null ? null : String.valueOf(lat);
+            l.lng = lng == null ? null : String.valueOf(lng);
+        }
+        m.addressBook.put(contactKey(u.areaCode, u.phoneNumber), l);
+        return l;
+    }
+
+    /** Area code + number with no "+" (the form the app sends, e.g. "8613800000000"). */
+    public static String contactKey(String areaCode, String phone) {
+        String a = areaCode(areaCode);
+        return (a == null ? "" : a) + (phone == null ? "" : phone.trim());
+    }
+
+    public synchronized CustomerManager customerManager(long id) {
+        for (CustomerManager m : customerManagers) {
+            if (m.id == id) return m;
+        }
+        return null;
+    }
+
+    /** Managers who have the account in their address book. */
+    public synchronized List<CustomerManager> managersOf(User u) {
+        List<CustomerManager> list = new ArrayList<>();
+        String key = contactKey(u.areaCode, u.phoneNumber);
+        for (CustomerManager m : customerManagers) {
+            if (m.addressBook.containsKey(key) || m.addressBook.containsKey(u.phoneNumber)) list.add(m);
+        }
+        return list;
+    }
+
+    // trips
+
+    public synchronized Trip trip(long id) {
+        for (Trip t : trips) {
+            if (t.id == id) return t;
+        }
+        return null;
+    }
+
+    public synchronized Trip lastTrip() {
+        return trips.isEmpty() ? null : trips.get(trips.size() - 1);
+    }
+
+    public static boolean isOpen(Trip t) {
+        return t.orderStatus == TRIP_DISPATCHING || t.orderStatus == TRIP_ACCEPTED
+                || t.orderStatus == TRIP_DRIVER_ARRIVED || t.orderStatus == TRIP_IN_SERVICE;
+    }
+
+    /** The account's trip not yet ended or cancelled, or null. */
+    public synchronized Trip ongoingTrip(User u) {
+        for (int i = trips.size() - 1; i >= 0; i--) {
+            Trip t = trips.get(i);
+            if (t.userId != null && t.userId == u.id && isOpen(t)) return t;
+        }
+        return null;
+    }
+
+    /** Adds a trip the passenger published (ids and serial number given here). */
+    public synchronized Trip addTrip(Trip t) {
+        t.id = nextId();
+        t.serialNo = "XC" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + t.id;
+        t.createTime = now();
+        t.orderStatus = TRIP_DISPATCHING;
+        t.dispatchStatus = 0;
+        trips.add(t);
+        return t;
+    }
+
+    private Trip openTrip(long id, int... from) {
+        Trip t = trip(id);
+        if (t == null) throw new IllegalArgumentException("no trip " + id);
+        for (int s : from) {
+            if (t.orderStatus == s) return t;
+        }
+        throw new IllegalStateException("trip " + id + " is in state " + t.orderStatus);
+    }
+
+    /** The free car nearest to the trip's start, or null. */
+    public synchronized NearbyCar nearestFreeCar(Trip t) {
+        NearbyCar best = null;
+        double bestDist = Double.MAX_VALUE;
+        double lat = Double.parseDouble(t.startLat);
+        double lng = Double.parseDouble(t.startLng);
+        for (NearbyCar c : nearbyCars) {
+            if (c.tripId != 0) continue;
+            double d = distanceMeters(lat, lng, c.latitude, c.longitude);
+            if (d < bestDist) {
+                bestDist = d;
+                best = c;
+            }
+        }
+        return best;
+    }
+
+    /** A driver takes the trip: the car of plateNo, or the free car nearest to the start when null (ORDER_RECEIVING). */
+    public synchronized Trip acceptTrip(long tripId, String plateNo) {
+        Trip t = openTrip(tripId, TRIP_DISPATCHING);
+        NearbyCar c = plateNo == null ? nearestFreeCar(t) : nearbyCar(plateNo);
+        if (c == null) throw new IllegalStateException(plateNo == null ? "no free car" : "no car " + plateNo);
+        if (c.tripId != 0) throw new IllegalStateException("car " + c.plateNo + " is busy");
+        c.tripId = t.id;
+        t.orderStatus = TRIP_ACCEPTED;
+        t.dispatchStatus = 1;
+        t.orderTakingTime = now();
+        t.driverId = c.driverId;
+        t.plateNo = c.plateNo;
+        t.driverName = c.driverName;
+        t.driverPhoneNumber = c.driverPhoneNumber;
+        t.driverAvatar = c.driverAvatar;
+        t.plateColor = c.plateColor;
+        t.vehiclePhoto = c.vehiclePhoto;
+        t.vehicleBrand = c.vehicleBrand;
+        t.exteriorColor = c.exteriorColor;
+        t.driverLng = c.longitude;
+        t.driverLat = c.latitude;
+        tripChanged(TripSocketServer.ORDER_RECEIVING, t);
+        return t;
+    }
+
+    /** The driver reaches the start; the car stands there (ARRIVAL_NOTICE). */
+    public synchronized Trip driverArrived(long tripId) {
+        Trip t = openTrip(tripId, TRIP_ACCEPTED);
+        t.orderStatus = TRIP_DRIVER_ARRIVED;
+        t.driverReachStartAddrTime = now();
+        placeCar(t, Double.parseDouble(t.startLng), Double.parseDouble(t.startLat));
+        tripChanged(TripSocketServer.ARRIVAL_NOTICE, t);
+        return t;
+    }
+
+    /** The passenger is on board (IN_SERVICE). */
+    public synchronized Trip startService(long tripId) {
+        Trip t = openTrip(tripId, TRIP_DRIVER_ARRIVED, TRIP_ACCEPTED);
+        t.orderStatus = TRIP_IN_SERVICE;
+        t.serviceStartMillis = System.currentTimeMillis();
+        t.serviceStartTime = now();
+        tripChanged(TripSocketServer.IN_SERVICE, t);
+        return t;
+    }
+
+    /** The trip ends at its destination: mileage and time are fixed, the car is free again (END_SERVICE). */
+    public synchronized Trip endService(long tripId) {
+        Trip t = openTrip(tripId, TRIP_IN_SERVICE);
+        double km = distanceMeters(Double.parseDouble(t.startLat), Double.parseDouble(t.startLng),
+                Double.parseDouble(t.endLat), Double.parseDouble(t.endLng)) / 1000.0;
+        t.orderStatus = TRIP_ENDED;
+        t.serviceEndTime = now();
+        t.tripMileage = String.format(java.util.Locale.ROOT, "%.1f", km);
+        t.tripTime = duration(System.currentTimeMillis() - t.serviceStartMillis);
+        placeCar(t, Double.parseDouble(t.endLng), Double.parseDouble(t.endLat));
+        freeCar(t);
+        tripChanged(TripSocketServer.END_SERVICE, t);
+        return t;
+    }
+
+    /** The trip is cancelled by operator ("乘客", "司机", "调度") while not yet in service (CANCEL_TRIP). */
+    public synchronized Trip cancelTrip(long tripId, String operator) {
+        Trip t = openTrip(tripId, TRIP_DISPATCHING, TRIP_ACCEPTED, TRIP_DRIVER_ARRIVED);
+        t.orderStatus = TRIP_CANCELLED;
+        t.cancelTime = now();
+        t.operator = operator;
+        freeCar(t);
+        tripChanged(TripSocketServer.CANCEL_TRIP, t);
+        return t;
+    }
+
+    /** The destination is changed (by the driver or dispatch) while the trip is open (UPDATE_DESTINATION). */
+    public synchronized Trip changeDestination(long tripId, String endName, String endAddr, double lat, double lng) {
+        Trip t = openTrip(tripId, TRIP_DISPATCHING, TRIP_ACCEPTED, TRIP_DRIVER_ARRIVED, TRIP_IN_SERVICE);
+        String old = t.endName + "|" + t.endAddr + "|" + t.endLat + "|" + t.endLng;
+        t.updateDestinationList = t.updateDestinationList == null || t.updateDestinationList.isEmpty()
+                ? old : t.updateDestinationList + ";" + old;
+        t.endName = endName;
+        t.endAddr = endAddr;
+        t.endLat = String.valueOf(lat);
+        t.endLng = String.valueOf(lng);
+        tripChanged(TripSocketServer.UPDATE_DESTINATION, t);
+        return t;
+    }
+
+    private void placeCar(Trip t, double lng, double lat) {
+        NearbyCar c = t.plateNo == null ? null : nearbyCar(t.plateNo);
+        if (c != null) {
+            c.longitude = lng;
+            c.latitude = lat;
+            c.reportTime = now();
+        }
+        t.driverLng = lng;
+        t.driverLat = lat;
+    }
+
+    private void freeCar(Trip t) {
+        for (NearbyCar c : nearbyCars) {
+            if (c.tripId == t.id) c.tripId = 0;
+        }
+    }
+
+    private void tripChanged(String code, Trip t) {
+        TripListener l = tripListener;
+        if (l != null) l.tripChanged(code, t);
     }
 
     // ---- files and releases ----

@@ -250,8 +250,8 @@ class BaseApplication : Application(), AMapLocationListener {
 
     private var HEARTBEAT_TIME = 0L
     private fun checkHeartTimerLoop() {
-        // The Timer and its task are created once and reused, so a later onOpen schedules the same
-        // task object again instead of building a new one.
+        // The Timer and its task are created and scheduled once; a later onOpen leaves the running
+        // watchdog as it is.
         if (mTimerCheck == null) {
             mTimerCheck = Timer()
         }
@@ -280,11 +280,11 @@ class BaseApplication : Application(), AMapLocationListener {
                     }
                 }
             }
-        }
 
-        // The watchdog runs every 10 s (PERIOD * 2) and reconnects once no heartbeat has arrived
-        // for over 20 s, so a dead link is noticed within roughly 20 to 30 s.
-        mTimerCheck!!.schedule(mTimerTaskCheck, DELAY.toLong(), PERIOD * 2L)
+            // The watchdog runs every 10 s (PERIOD * 2) and reconnects once no heartbeat has
+            // arrived for over 20 s, so a dead link is noticed within roughly 20 to 30 s.
+            mTimerCheck!!.schedule(mTimerTaskCheck, DELAY.toLong(), PERIOD * 2L)
+        }
     }
 
     @Throws(InterruptedException::class)
@@ -329,8 +329,8 @@ class BaseApplication : Application(), AMapLocationListener {
                     }
                 }
             }
+            mTimer!!.schedule(mTimerTask, DELAY.toLong(), PERIOD.toLong())
         }
-        mTimer!!.schedule(mTimerTask, DELAY.toLong(), PERIOD.toLong())
     }
 
     /**

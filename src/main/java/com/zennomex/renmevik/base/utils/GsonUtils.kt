@@ -18,9 +18,14 @@ class GsonUtils {
         @JvmField var gson: Gson? = Gson()
         fun getGson(): Gson? = gson
     }
-    fun getBeanToJson(type: Any): String {
+    fun <T : Any> getBeanToJson(type: T): String {
         // A null result would become the text "null" instead of an error.
         return gson?.toJson(type).toString()
+    }
+
+    //json字符串转对象 (null when gson is unset)
+    fun <T> getJsonToBean(json: String, clazz: Class<T>): T? {
+        return gson?.fromJson(json, clazz)
     }
 
     //json字符串转对象

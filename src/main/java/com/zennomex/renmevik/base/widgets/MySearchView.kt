@@ -90,6 +90,10 @@ class MySearchView : FrameLayout {
 
     fun getSearchContent():EditText = etSearch
 
+    /** The same input field as a property. */
+    val searchContent: EditText
+        @JvmName("searchContentValue") get() = etSearch
+
     fun setOnQueryTextListener(queryTextListener:QueryTextListener){
         this.onQueryTextListener =queryTextListener
     }

@@ -48,9 +48,9 @@ class PriceTextView : TextView {
         val str = text.toString()
         val ss = SpannableString(str)
 
-        var iconTextSize = AbsoluteSizeSpan(iconSize, true)
-        // Covers only index 0, the "¥" the steps above guarantee is there; the size is read as dp,
-        // so 24 means 24dp.
+        var iconTextSize = AbsoluteSizeSpan(iconSize, false)
+        // Covers only index 0, the "¥" the steps above guarantee is there; the size is in px, as
+        // read from priceSize.
         ss.setSpan(iconTextSize, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         text = ss
     }

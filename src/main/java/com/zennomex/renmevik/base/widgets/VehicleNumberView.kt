@@ -35,8 +35,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         View.inflate(context, R.layout.view_vehicle_number, this)
 
         if (plateColor != Color.WHITE) {
-            tvFront.setTextColor(context.getColorExt(plateColor))
-            tvAfter.setTextColor(context.getColorExt(plateColor))
+            tvFront.setTextColor(plateColor)
+            tvAfter.setTextColor(plateColor)
         }
         if (plateSize != -1) {
             tvFront.textSize = px2dip(plateSize)

@@ -31,15 +31,15 @@ class DBRouteDividerBean(
      * currentPoi holds a DBQueryAddressBean serialized as JSON; the non-null assertion throws if
      * it does not parse back to a bean.
      */
-    fun getCurrentAddress(): DBQueryAddressBean {
-        return GsonUtils.instance.getJsonToBean<DBQueryAddressBean>(
+    val currentAddress: DBQueryAddressBean
+        get() { return GsonUtils.instance.getJsonToBean<DBQueryAddressBean>(
             currentPoi,
             DBQueryAddressBean::class.java
         )!!
     }
 
-    fun getTargetAddress(): DBQueryAddressBean {
-        return GsonUtils.instance.getJsonToBean<DBQueryAddressBean>(
+    val targetAddress: DBQueryAddressBean
+        get() { return GsonUtils.instance.getJsonToBean<DBQueryAddressBean>(
             targetPoi,
             DBQueryAddressBean::class.java
         )!!

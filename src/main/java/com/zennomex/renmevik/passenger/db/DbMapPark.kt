@@ -50,6 +50,7 @@ class DbMapPark(
     /**
      * Returns null when no park was stored, since content starts as an empty string.
      */
+    @JvmName("getContentPark")
     fun getContent(): MapPark? {
         return if (content.isNotEmpty()) {
             GsonUtils.instance.getJsonToBean(content, MapPark::class.java)
@@ -57,4 +58,11 @@ class DbMapPark(
             null
         }
     }
+
+    /** The stored park, as the lists read it. */
+    val mapPark: MapPark?
+        get() = getContent()
+
+    val content_2: MapPark?
+        get() = getContent()
 }

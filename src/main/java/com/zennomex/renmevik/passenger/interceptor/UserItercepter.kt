@@ -3,6 +3,7 @@ package com.zennomex.renmevik.passenger.interceptor
 import android.content.Context
 
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.zennomex.renmevik.provider.arouter.utils.ARouterUtils
@@ -11,6 +12,7 @@ import com.zennomex.renmevik.provider.ext.userId
 /**
  * Routing interceptor that stops login-only routes while no user id is stored.
  */
+@Interceptor(priority = 8, name = "login")
 class UserItercepter : IInterceptor {
 
     override fun process(postcard: Postcard?, callback: InterceptorCallback?) {

@@ -107,7 +107,7 @@ class StartupPresenter @Inject constructor() : BasePresenter<StartupView>(){
                         Observable.error(BaseException(4, "下载图片失败"))
                     }
                 }
-                data.execute(object : BaseObserver<Bitmap>(mView) {
+                data.execute(object : BaseObserver<Bitmap?>(mView) {
                     override fun onNext(t: Bitmap?) {
                     }
                 }, lifecycleProvider)

@@ -20,7 +20,7 @@ class UserPresenter @Inject constructor() : BasePresenter<UserView>() {
     fun getUserInfo(token: String) {
         parkService.getUserPerInfo(token)
                 .execute(object : BaseObserver<User>(mView) {
-                    override fun onNext(result: User?) {
+                    override fun onNext(result: User) {
                         mView?.getUserPerInfo(result)
                     }
                 }, lifecycleProvider)

@@ -36,6 +36,8 @@ import java.util.Date
 class AppConfigUtils {
 
     companion object {
+        @JvmStatic fun getConfigUtils() = configUtils
+        @get:JvmName("lazyConfigUtils")
         val configUtils: AppConfigUtils by lazy { AppConfigUtils() }
     }
 
@@ -107,6 +109,10 @@ class AppConfigUtils {
         }
         return null
     }
+
+    /** The same style as a property. */
+    val mapStyleOption: CustomMapStyleOptions?
+        @JvmName("mapStyleOptionValue") get() = getMapStyleOption()
 
     fun setseletedName(name: String) {
         seletedName = name

@@ -6,6 +6,8 @@ class VehicleUtils private constructor() {
 
 
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         val instance: VehicleUtils by lazy { VehicleUtils() }
     }
 

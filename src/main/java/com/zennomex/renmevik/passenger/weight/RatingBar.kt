@@ -41,8 +41,8 @@ class RatingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 if (mClickable) {
                     // Child index is zero-based, so the tapped star at index 2 gives rating 3,
                     // filling stars 0 to 2.
-                    setStar(indexOfChild(it) + 1)
-                    onRatingChangeListener?.onRatingChange(indexOfChild(it) + 1)
+                    setStar(indexOfChild(imageView) + 1)
+                    onRatingChangeListener?.onRatingChange(indexOfChild(imageView) + 1)
                 }
             }
             addView(imageView)

@@ -83,9 +83,12 @@ abstract class BaseRecyclerActivity<T : BasePresenter<*>> : BaseMvpActivity<T>()
         convertView.add(loadingViewStub)
         convertView.add(errorViewStub)
         convertView.add(emptyViewStub)
-        errorViewStub.onClick {
-            refreshLoading()
-            onRefreshListener()
+        // The stub is replaced by its layout when first shown, so the tap goes on the inflated view.
+        errorViewStub.setOnInflateListener { _, inflated ->
+            inflated.onClick {
+                refreshLoading()
+                onRefreshListener()
+            }
         }
         // The first load is posted 300 ms later instead of run here, so it starts after onCreate
         // has returned.

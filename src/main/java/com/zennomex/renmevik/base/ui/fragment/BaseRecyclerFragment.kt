@@ -105,9 +105,12 @@ abstract class BaseRecyclerFragment<T : BasePresenter<*>> : BaseMvpFragment<T>()
         convertView.add(errorViewStub)
         convertView.add(emptyViewStub)
         // Shows the loading view first, so the error view disappears before the reload starts.
-        errorViewStub.onClick {
-            refreshLoading()
-            onRefreshListener()
+        // The stub is replaced by its layout when first shown, so the tap goes on the inflated view.
+        errorViewStub.setOnInflateListener { _, inflated ->
+            inflated.onClick {
+                refreshLoading()
+                onRefreshListener()
+            }
         }
     }
 

@@ -9,6 +9,8 @@ import org.litepal.LitePal
 class QueryAddressDao {
 
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         val instance: QueryAddressDao by lazy { QueryAddressDao() }
     }
 

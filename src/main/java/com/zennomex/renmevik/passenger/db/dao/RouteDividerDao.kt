@@ -10,6 +10,8 @@ import org.litepal.LitePal
 class RouteDividerDao {
 
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         val instance: RouteDividerDao by lazy { RouteDividerDao() }
     }
 

@@ -9,6 +9,8 @@ import org.litepal.LitePal
 class SearchDataDao {
 
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         val instance: SearchDataDao by lazy { SearchDataDao() }
     }
 

@@ -11,7 +11,7 @@ import com.zennomex.renmevik.user.bean.User
  * Each callback reports one server action; the Boolean results carry the outcome of that action.
  */
 interface MainView : BaseView {
-    fun getLoginResult(result: User)
+    fun getLoginResult(result: User?)
     fun getCustomers(result: BaseNewEntity<CustomerBean>)
     fun newVersion(result: VersionBean)
     fun apkDownload(result: Boolean)

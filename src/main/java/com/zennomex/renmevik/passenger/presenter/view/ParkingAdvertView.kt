@@ -7,6 +7,6 @@ import com.zennomex.renmevik.user.bean.User
  * Receives the login result and whether the client id update succeeded.
  */
 interface ParkingAdvertView : BaseView {
-    fun getLoginResult(result: User)
+    fun getLoginResult(result: User?)
     fun updateCid(result: Boolean)
 }

@@ -623,7 +623,7 @@ class AMapOrderActivity : BaseMvpActivity<MainPresenter>(), AMap.OnMyLocationCha
                         val mUserModel =
                             UserPrefsUtils.getUserPrefsUtils().getUserInfo()
 
-                        val publishPeopleId = getUserId().toLong()
+                        val publishPeopleId = com.zennomex.renmevik.provider.ext.getUserId().toLong()
                         val startAddr = startAddress
                         val endAddr = endAddress
                         val startLat = sNode.latitude.toString()

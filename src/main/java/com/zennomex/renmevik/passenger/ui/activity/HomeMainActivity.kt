@@ -1,5 +1,6 @@
 package com.zennomex.renmevik.passenger.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -35,6 +36,7 @@ import com.zennomex.renmevik.passenger.ui.fragment.ParkingAdvertFragment
 import com.zennomex.renmevik.passenger.ui.fragment.ParkingContentFragment
 import com.zennomex.renmevik.passenger.ui.fragment.TourFragment
 import com.zennomex.renmevik.passenger.utils.NotificationHelper
+import com.zennomex.renmevik.provider.arouter.path.ARouterPath
 import com.zennomex.renmevik.provider.arouter.utils.ARouterUtils
 import com.zennomex.renmevik.provider.ext.getUserId
 import com.zennomex.renmevik.rxbus.Bus
@@ -52,6 +54,7 @@ import java.io.UnsupportedEncodingException
 /**
  * 首页：底部四个标签切换对应的 Fragment
  */
+@Route(path = ARouterPath.APP.ACTIVITY_URL_MAIN_HOME)
 class HomeMainActivity : BaseMvpActivity<MainPresenter>(), View.OnClickListener,
     MainView {
     override fun updateCid(t: Boolean) {
@@ -77,7 +80,7 @@ class HomeMainActivity : BaseMvpActivity<MainPresenter>(), View.OnClickListener,
     private val runnableCID: Runnable = Runnable {
         val cid = AppPrefsUtils.getAppPrefsUtils().getString("clientid")
         Log.e("BaseActivity", "cid==: $cid")
-        if (!cid.isNullOrEmpty() && !getUserId().isNullOrEmpty()) {
+        if (!cid.isNullOrEmpty() && !com.zennomex.renmevik.provider.ext.getUserId().isNullOrEmpty()) {
             mPresenter.updateCID(cid)
         }
 

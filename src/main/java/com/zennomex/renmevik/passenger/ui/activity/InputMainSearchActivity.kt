@@ -299,7 +299,7 @@ class InputMainSearchActivity : BaseMvpActivity<InputMainSearchPresenter>(), Inp
         mHotelAdapter?.setOnItemClickListener { hotel: HotelBean, i: Int ->
             Log.e("BaseActivity", "initJiuDianView: ${hotel.hotelName}")
             var url =
-                "https://h5.example/app-h5/zennomex/travel/#/pages/hotel/details/details?userId=${userId}&token=${token}&appVersion=${Config.APP_VERSION}&id=${hotel.id}" + "&latNow=" + RenmeVikApp.instance.currentLat?.latitude + "&lngNow=" + RenmeVikApp.instance.currentLat?.longitude
+                "https://h5.example/app-h5/zennomex/travel/#/pages/hotel/details/details?userId=${com.zennomex.renmevik.provider.ext.userId}&token=${token}&appVersion=${Config.APP_VERSION}&id=${hotel.id}" + "&latNow=" + RenmeVikApp.instance.currentLat?.latitude + "&lngNow=" + RenmeVikApp.instance.currentLat?.longitude
 
             WebViewNewClientActivity.actionStart(this, url, "酒店详情", "3")
         }
@@ -313,7 +313,7 @@ class InputMainSearchActivity : BaseMvpActivity<InputMainSearchPresenter>(), Inp
         mTourAdapter?.setOnItemClickListener { tour: TourBean, i: Int ->
             Log.e("BaseActivity", "initJingQuView: ${tour.scenicName}")
             var url =
-                "https://h5.example/app-h5/zennomex/travel/#/pages/scenic/details/details?userId=${userId}&token=${token}&appVersion=${Config.APP_VERSION}&id=${tour.id}" + "&latNow=" + RenmeVikApp.instance.currentLat?.latitude + "&lngNow=" + RenmeVikApp.instance.currentLat?.longitude
+                "https://h5.example/app-h5/zennomex/travel/#/pages/scenic/details/details?userId=${com.zennomex.renmevik.provider.ext.userId}&token=${token}&appVersion=${Config.APP_VERSION}&id=${tour.id}" + "&latNow=" + RenmeVikApp.instance.currentLat?.latitude + "&lngNow=" + RenmeVikApp.instance.currentLat?.longitude
 
             WebViewNewClientActivity.actionStart(this, url, "景区详情", "3")
         }
@@ -340,7 +340,7 @@ class InputMainSearchActivity : BaseMvpActivity<InputMainSearchPresenter>(), Inp
             // be re-sent later from the history list.
             dzLatLng = AMapUtil.getInstance().convertToLatLng(it.latLonPoint)
 
-            var park = DbMapPark(userId, "", 0L, 0)
+            var park = DbMapPark(com.zennomex.renmevik.provider.ext.userId, "", 0L, 0)
             park.setContent(MapPark("", it.title, "", 0, null, "", it.snippet, null, dzLatLng!!.latitude.toString(), dzLatLng!!.longitude.toString()))
 
             // The event is sent before the entry is saved. snippet!! throws if the POI has no

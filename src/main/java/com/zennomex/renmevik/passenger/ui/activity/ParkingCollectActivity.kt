@@ -86,7 +86,7 @@ class ParkingCollectActivity: BaseRecyclerActivity<ParkingCollectPresenter>(),Pa
             ,300)
     }
 
-    override fun getCollectList(result: MutableList<MapPark>) {
+    override fun getCollectList(result: List<MapPark>) {
         // An empty result leaves the adapter untouched, but showSuccess still runs so the base
         // class can update its state.
         if (result.isNotEmpty()) {

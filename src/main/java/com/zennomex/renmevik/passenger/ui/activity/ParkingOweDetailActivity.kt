@@ -97,7 +97,7 @@ class ParkingOweDetailActivity : BaseActivity(), LocationSource, AMap.OnCameraCh
             // planned when getParkingLatLng returns null.
             val parkingLatLng = AMapConfigUtils.getParkingLatLng(mapPark!!.lat, mapPark!!.lng)
             if (parkingLatLng != null) {
-                AMapConfigUtils.routePlainToNavi(this, end = NaviLatLng(parkingLatLng.latitude, parkingLatLng.longitude))
+                AMapConfigUtils.routePlainToNavi(this, eNode = NaviLatLng(parkingLatLng.latitude, parkingLatLng.longitude))
             }
         }
 
@@ -263,7 +263,7 @@ class ParkingOweDetailActivity : BaseActivity(), LocationSource, AMap.OnCameraCh
             if (p0?.query != null) {
                 // Results whose query differs from mQuery are dropped, so only the current query's
                 // pages fill mapParks.
-                if (p0?.query.equals(mQuery)) {
+                if (p0?.query == mQuery) {
                     val pois: MutableList<PoiItem>? = p0?.pois
                     val searchSuggestionCitys: MutableList<SuggestionCity>? = p0?.searchSuggestionCitys
                     if (pois != null && pois.size > 0) {

@@ -11,7 +11,7 @@ import com.zennomex.renmevik.base.ui.activity.WebViewNewClientActivity
 import com.zennomex.renmevik.base.widgets.DialogUtils
 import com.zennomex.renmevik.park.manager.ui.activity.MyParkingListActivity
 import com.zennomex.renmevik.park.manager.ui.activity.MyVehicleActivity
-import com.zennomex.renmevik.park.manager.ui.activity.ParkingCollectActivity
+import com.zennomex.renmevik.passenger.ui.activity.ParkingCollectActivity
 import com.zennomex.renmevik.park.manager.ui.activity.ParkingEvaluateListActivity
 import com.zennomex.renmevik.park.manager.ui.activity.ParkingOrderActivity
 import com.zennomex.renmevik.park.manager.ui.activity.ParkingReportListActivity

@@ -384,15 +384,15 @@ class WebViewActivity : BaseActivity(), PopWdSelectHead.OnCallBackImagePath {
         })
     }
     fun setHeaderParamsFriends():String{
-        return "?userId=${getUserId()}&token=${getToken()}"
+        return "?userId=${com.zennomex.renmevik.provider.ext.getUserId()}&token=${getToken()}"
     }
     fun setHeaderParams():String{
-        return "?userId=${getUserId()}&token=${getToken()}&id=${title}"
+        return "?userId=${com.zennomex.renmevik.provider.ext.getUserId()}&token=${getToken()}&id=${title}"
     }
     fun setHeaderParamsH5(params:String?):String{
         val sb = StringBuilder()
         sb.append("?userId=")
-        sb.append(getUserId())
+        sb.append(com.zennomex.renmevik.provider.ext.getUserId())
         sb.append("&token=")
         sb.append(getToken())
         if (params!=null){

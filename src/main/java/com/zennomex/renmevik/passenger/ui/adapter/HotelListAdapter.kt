@@ -136,7 +136,7 @@ class HotelListAdapter @Inject constructor(context: Context) :
             if (parkLatLng != null) {
                 val end =
                     NaviLatLng(parkLatLng!!.latitude, parkLatLng!!.longitude)
-                AMapConfigUtils.routePlainToNavi(mcontext as BaseActivity, end = end)
+                AMapConfigUtils.routePlainToNavi(mcontext as BaseActivity, eNode = end)
             }
         }
         // Joins the four label groups with commas; every group but the last adds a trailing comma,

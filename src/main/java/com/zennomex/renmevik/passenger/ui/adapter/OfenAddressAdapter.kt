@@ -22,7 +22,7 @@ class OfenAddressAdapter(context: Context) : BaseRecyclerViewAdapter<DbMapPark, 
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        super.onBindViewHolder(holder as RecyclerView.ViewHolder, position)
+        super.onBindViewHolder(holder, position)
         // Reads the holder's current adapter position instead of the bound position argument to
         // index dataList.
         val position = holder.adapterPosition

@@ -42,7 +42,7 @@ class ParkingContentAdapter(context: Context) : BaseRecyclerViewAdapter<LayoutPa
      */
     fun setData(data: List<LayoutParkingDetailBean>, parkDetailBean: ParkDetailBean) {
         this.parkDetailBean = parkDetailBean
-        super.setData(data)
+        super.setData(data.toMutableList())
     }
 
     /**

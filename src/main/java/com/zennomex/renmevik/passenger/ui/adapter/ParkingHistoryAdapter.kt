@@ -101,9 +101,9 @@ constructor(context: Context) : BaseRecyclerViewAdapter<DbMapPark, RecyclerView.
                     DialogUtils.getInstance().showActionDialog(
                             mContext,
                             mContext.getStringExt(R.string.delete_history_all_parking),
-                            cancelText = mContext.getStringExt(R.string.cancel),
-                            surText = mContext.getStringExt(R.string.right),
-                            surListener = DialogInterface.OnClickListener { _, _ ->
+                            message = null, leftStr = mContext.getStringExt(R.string.cancel),
+                            rightStr = mContext.getStringExt(R.string.right),
+                            okListener = DialogInterface.OnClickListener { _, _ ->
                                 SearchDataDao.getInstance().deleteAll()
                                 dataList.clear()
                                 notifyDataSetChanged()
@@ -119,9 +119,9 @@ constructor(context: Context) : BaseRecyclerViewAdapter<DbMapPark, RecyclerView.
                     DialogUtils.getInstance().showActionDialog(
                             mContext,
                             mContext.getStringExt(R.string.delete_history_all_parking),
-                            cancelText = mContext.getStringExt(R.string.cancel),
-                            surText = mContext.getStringExt(R.string.right),
-                            surListener = DialogInterface.OnClickListener { _, _ ->
+                            message = null, leftStr = mContext.getStringExt(R.string.cancel),
+                            rightStr = mContext.getStringExt(R.string.right),
+                            okListener = DialogInterface.OnClickListener { _, _ ->
                                 SearchDataDao.getInstance().deleteAll()
                                 dataList.clear()
                                 notifyDataSetChanged()

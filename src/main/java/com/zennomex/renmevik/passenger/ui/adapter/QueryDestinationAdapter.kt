@@ -82,7 +82,7 @@ class QueryDestinationAdapter(context: Context) : BaseRecyclerViewAdapter<DBRout
                     RouteDividerDao.getInstance().findAll {
                         //获取已查全部的信息
                         p0.itemView.findViewById<TextView>(R.id.searchMore).visibility = View.GONE
-                        this.setData(it)
+                        this.setData(it.toMutableList())
                     }
                 }
                 p0.itemView.findViewById<TextView>(R.id.clearMore).onClick {

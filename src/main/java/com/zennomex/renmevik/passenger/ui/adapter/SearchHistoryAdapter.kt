@@ -1,5 +1,6 @@
 package com.zennomex.renmevik.passenger.ui.adapter
 
+import android.content.DialogInterface
 import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
@@ -79,7 +80,7 @@ class SearchHistoryAdapter(context: Context) : BaseRecyclerViewAdapter<DBQueryAd
                     QueryAddressDao.getInstance().findAll {
                         holder.itemView.findViewById<TextView>(R.id.searchMore).visibility = View
                                 .GONE
-                        this@SearchHistoryAdapter.setData(it)
+                        this@SearchHistoryAdapter.setData(it.toMutableList())
                     }
                 }
                 // Only after the user confirms are the stored history and the in-memory list both
@@ -88,9 +89,9 @@ class SearchHistoryAdapter(context: Context) : BaseRecyclerViewAdapter<DBQueryAd
                 holder.itemView.findViewById<TextView>(R.id.clearMore).onClick {
                     DialogUtils.getInstance().showActionDialog(mContext,
                             mContext.getStringExt(R.string.delete_history_all_parking),
-                            cancelBtnTxt = mContext.getStringExt(R.string.cancel),
-                            okBtnTxt = mContext.getStringExt(R.string.right),
-                            positiveListener = { dia, i ->
+                            message = null, leftStr = mContext.getStringExt(R.string.cancel),
+                            rightStr = mContext.getStringExt(R.string.right),
+                            okListener = DialogInterface.OnClickListener { dia, i ->
                                 QueryAddressDao.getInstance().deleteAll()
                                 dataList.clear()
                                 notifyDataSetChanged()

@@ -23,7 +23,13 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class UserAdapter(context: Context,private val itemViewClick: OnItemViewClickListener) : BaseRecyclerViewAdapter<UserLayoutBean, RecyclerView.ViewHolder>(context) {
 
-    private var user: User? = null
+    /** Assigning it redraws the header row, as setUser does. */
+    var user: User? = null
+        @JvmName("userValue") get
+        @JvmName("userAssign") set(value) {
+            field = value
+            notifyItemChanged(0)
+        }
 
     /**
      * Only position 0 is refreshed, so this assumes the header row is first in dataList; a header

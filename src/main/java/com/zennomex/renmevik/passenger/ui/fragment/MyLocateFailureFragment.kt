@@ -30,7 +30,7 @@ class MyLocateFailureFragment : BaseFragment(), AMapLocationListener {
         // The client is created once here, before any tap, so the click handler only starts it;
         // the null check keeps a repeated view creation from making a second client.
         initLocation()
-        requireView().findViewById<TextView>(R.id.location).onClick {
+        view!!.findViewById<TextView>(R.id.location).onClick {
             handlePermission(
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
                 object : DefaultPermissionListener(activity!!) {

@@ -14,6 +14,8 @@ import com.zennomex.renmevik.passenger.R
  */
 class AMapLayoutUtils private constructor() {
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         val instance: AMapLayoutUtils by lazy {
             AMapLayoutUtils()
         }

@@ -44,6 +44,16 @@ class Cluster(latLng: LatLng) {
         return mClusterItems
     }
 
+    /** The same items and marker as properties. */
+    val clusterItems: List<CarBean>
+        @JvmName("clusterItemsValue") get() = mClusterItems
+
+    var marker: Marker?
+        @JvmName("markerValue") get() = mMarker
+        @JvmName("markerValue") set(value) {
+            mMarker = value
+        }
+
     /**
      * Holds the previous position so the marker can be moved from it.
      */

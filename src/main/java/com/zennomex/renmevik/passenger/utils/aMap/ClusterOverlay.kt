@@ -126,8 +126,8 @@ class ClusterOverlay(
      */
     fun setClusterClickListener(method: (Marker, List<CarBean>) -> Unit) {
         mClusterClickListener = object : ClusterClickListener {
-            override fun onClick(marker: Marker, clusterItems: List<CarBean>) {
-                method.invoke(marker, clusterItems)
+            override fun onClick(marker: Marker?, clusterItems: List<CarBean>?) {
+                if (marker != null && clusterItems != null) method.invoke(marker, clusterItems)
             }
 
         }

@@ -1,15 +1,18 @@
 package com.zennomex.renmevik.passenger.utils.arouter
 
 import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zennomex.renmevik.base.data.net.RetrofitFactory
 import com.zennomex.renmevik.base.ext.convert
 import com.zennomex.renmevik.base.ext.executeNoCompose
 import com.zennomex.renmevik.base.rx.BaseObserver
 import com.zennomex.renmevik.passenger.data.api.ParkApi
 import com.zennomex.renmevik.provider.arouter.iprovider.IUserService
+import com.zennomex.renmevik.provider.arouter.path.ARouterPath
 import com.zennomex.renmevik.user.bean.User
 import com.zennomex.renmevik.user.utils.UserPrefsUtils
 
+@Route(path = ARouterPath.APP.PROVIDER_USER_SERVICE)
 class UserServiceImpl : IUserService {
 
     override fun init(context: Context?) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import java.lang.ref.WeakReference;
 
-import org.litepal.R;
+import com.zennomex.renmevik.passenger.R;
 
 /**
  * Moves and fades the header as the NestedScrollView list moves. It relies on ids from the

@@ -27,8 +27,7 @@ class ArrearsDetailsActivity : BaseMvpActivity<ArrearsListPresenter>(){
     lateinit var adapter: ArrearsListAdapter
 
     /**
-     * Receives every arrears record from the intent extra; it is filled here but never handed to
-     * the adapter.
+     * Receives every arrears record from the intent extra and is handed to the adapter.
      */
     private val mArrearsBeans: MutableList<ArrearsBean> = ArrayList()
 
@@ -52,6 +51,7 @@ class ArrearsDetailsActivity : BaseMvpActivity<ArrearsListPresenter>(){
         // unset, so index 0 below is always present.
         if (bean != null && bean.unPaymentDtoOutList.isNotEmpty()){
             mArrearsBeans.addAll(bean.unPaymentDtoOutList)
+            adapter.setData(mArrearsBeans)
             // The plate number comes from the first record only, on the assumption that all
             // records share one car; a null plate shows as blank.
             headBar.setRightTitleText(bean.unPaymentDtoOutList[0].carno?:"")

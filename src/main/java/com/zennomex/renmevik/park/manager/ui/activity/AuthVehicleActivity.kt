@@ -37,6 +37,8 @@ class AuthVehicleActivity : BaseMvpActivity<BindVehiclePresenter>(), View.OnClic
     private var plateNumber = ""
     private var beforeLicense = ""
     private var afterLicense = ""
+    /** Server path of the uploaded front photo while the back one uploads. */
+    private var beforeLicenseSrc = ""
     private var isBeforeFace = true
 
     private var popupPicture: PopWdSelectHead? = null
@@ -177,7 +179,7 @@ class AuthVehicleActivity : BaseMvpActivity<BindVehiclePresenter>(), View.OnClic
                 val file_before = File(beforeLicense)
                 val file_after = File(afterLicense)
                 // Submit needs both pictures as existing files; if either is missing it returns
-                // with no message. Only the front picture is then uploaded.
+                // with no message. The front picture is uploaded, then the back one.
                 if (!file_after.exists() || !file_before.exists()) {
                     return
                 }
@@ -213,10 +215,18 @@ class AuthVehicleActivity : BaseMvpActivity<BindVehiclePresenter>(), View.OnClic
      * actionStart.
      */
     override fun uploadImage(t: UploadImageBean) {
+        // The front photo comes back first: the back one is uploaded next, then both go as "front,back".
+        if (beforeLicenseSrc.isEmpty()) {
+            beforeLicenseSrc = t.src
+            mPresenter.uploadImage(File(afterLicense))
+            return
+        }
+        val license = beforeLicenseSrc + "," + t.src
+        beforeLicenseSrc = ""
         if (isBind) {
-            mPresenter.bindLicense(plateNumber, t.src)
+            mPresenter.bindLicense(plateNumber, license)
         } else {
-            mPresenter.bindCar(plateNumber, t.src)
+            mPresenter.bindCar(plateNumber, license)
         }
     }
 

@@ -43,6 +43,8 @@ class BindVehicleActivity : BaseMvpActivity<BindVehiclePresenter>(), View.OnClic
     private var popupPicture: PopWdSelectHead? = null
     private var beforeLicense = ""
     private var afterLicense = ""
+    /** Server path of the uploaded front photo while the back one uploads. */
+    private var beforeLicenseSrc = ""
     private var isBeforeFace = true
 
     companion object {
@@ -200,8 +202,7 @@ class BindVehicleActivity : BaseMvpActivity<BindVehiclePresenter>(), View.OnClic
                     val afterFile = File(afterLicense)
                     // If either file no longer exists nothing happens and no message is shown.
                     if (afterFile.exists() && beforeFile.exists()) {
-                        // Only the front image is uploaded; its returned src is what uploadImage
-                        // passes on.
+                        // The front image is uploaded first; uploadImage then uploads the back one.
                         mPresenter.uploadImage(beforeFile)
                     }
                 }
@@ -249,13 +250,21 @@ class BindVehicleActivity : BaseMvpActivity<BindVehiclePresenter>(), View.OnClic
      * 图片上传完成后提交绑定
      */
     override fun uploadImage(t: UploadImageBean) {
-        // In bind mode the uploaded image is attached to the existing plate; otherwise a new
-        // vehicle is added with it.
+        // The front photo comes back first: the back one is uploaded next, then both go as "front,back".
+        if (beforeLicenseSrc.isEmpty()) {
+            beforeLicenseSrc = t.src
+            mPresenter.uploadImage(File(afterLicense))
+            return
+        }
+        val license = beforeLicenseSrc + "," + t.src
+        beforeLicenseSrc = ""
+        // In bind mode the uploaded images are attached to the existing plate; otherwise a new
+        // vehicle is added with them.
         if (isBind) {
-            mPresenter.bindLicense(plateNo.text.toString(), t.src)
+            mPresenter.bindLicense(plateNo.text.toString(), license)
 
         } else {
-            mPresenter.bindCar(plateNo.text.toString(), t.src)
+            mPresenter.bindCar(plateNo.text.toString(), license)
 
         }
     }

@@ -37,7 +37,7 @@ class MyParkingListAdapter @Inject constructor(context: Context) :
 
         // Only the values 0 to 3 set the state text and colour; any other value leaves whatever a
         // recycled row showed before.
-        when(Random(4).nextInt()){
+        when(Random().nextInt(4)){
             0 -> {
                 holder.itemView.findViewById<TextView>(R.id.state).text =
                     mContext.getStringExt(R.string.space_state_1)

@@ -92,7 +92,7 @@ class VehicleDetailsLayoutAdapter @Inject
                 bean?.apply {
                     holder.itemView.findViewById<TextView>(R.id.parking_name).text =
                         parkname ?: ""
-                    holder.itemView.findViewById<TextView>(R.id.order_number).text = mchid ?: ""
+                    holder.itemView.findViewById<TextView>(R.id.order_number).text = serialno ?: ""
                 }
             }
             is ParkingViewHolder -> {

@@ -18,10 +18,10 @@ class UserLayoutBean {
     val id: Int
     val type: Int
 
-    constructor(title: Int, icon: Int, id: Int, type: Int) {
+    constructor(title: Int = 0, iconFontID: Int = 0, position: Int = 0, layout_type: Int) {
         this.title = title
-        this.icon = icon
-        this.id = id
-        this.type = type
+        this.icon = iconFontID
+        this.id = position
+        this.type = layout_type
     }
 }
