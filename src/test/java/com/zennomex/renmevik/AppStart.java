@@ -1,6 +1,7 @@
 package com.zennomex.renmevik;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,11 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 import stub.backend.TripSocketServer;
@@ -41,20 +44,21 @@ public class AppStart {
 
     @BeforeClass
     public static void servers() throws Exception {
-        backend = new BackendServer();
-        System.setProperty("app.serviceAddress", backend.start());
+        backend = BackendServer.shared();
+        System.setProperty("app.serviceAddress", backend.baseUrl());
         socket = new TripSocketServer();
         System.setProperty("app.socketUri", socket.begin());
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
-        backend.stop();
         socket.stop();
     }
 
     @Test
     public void start() throws Exception {
+        // Bugly's crash reports go to the stand-in, not to a host of its own
+        com.tencent.bugly.crashreport.CrashReport.setServerUrl(backend.url("/bugly"));
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -69,7 +73,8 @@ public class AppStart {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, launcher.setClassName(
                 RuntimeEnvironment.getApplication(), name)).setup().get();
-        ShadowLooper.idleMainLooper();
+        // A second of the app's clock: splash delays and a first start's consent dialog come due.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Activity showing = activity;
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent() != null) {
@@ -77,7 +82,7 @@ public class AppStart {
             Class<? extends Activity> nextType =
                     (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             showing = Robolectric.buildActivity(nextType, next).setup().get();
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             next = org.robolectric.Shadows.shadowOf(showing).getNextStartedActivity();
         }
         System.out.println("Showing: " + showing.getClass().getName());
@@ -86,7 +91,22 @@ public class AppStart {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            // A dialog over the screen (the consent dialog of a first start): dimmed screen, dialog centred.
+            System.out.println("Dialog: " + dialog.getClass().getName());
+            canvas.drawColor(0x99000000);
+            View box = dialog.getWindow().getDecorView();
+            box.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            box.layout(0, 0, box.getMeasuredWidth(), box.getMeasuredHeight());
+            canvas.save();
+            canvas.translate((720 - box.getMeasuredWidth()) / 2f, (1280 - box.getMeasuredHeight()) / 2f);
+            box.draw(canvas);
+            canvas.restore();
+        }
         File out = new File("target/start.png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {

@@ -2,6 +2,7 @@ package com.zennomex.renmevik.networkStatus
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
@@ -31,13 +32,15 @@ class NetworkManager {
     private val  receiver = NetStateReceiver()
 
     /**
-     * On Lollipop and later only the network callback is registered, so the receiver and its
-     * observers get no broadcast there.
+     * On Lollipop and later the network callback is registered and hands each change to the
+     * receiver, which tells the observers; below it the receiver gets the connectivity broadcast.
      */
     fun init(application: Application) {
         this.application = application
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val callback = NetworkCallbackImpl()
+            val callback = NetworkCallbackImpl {
+                receiver.onReceive(application, Intent(Constants.ANDROID_NET_CHANGE_ACTION))
+            }
             val request = NetworkRequest.Builder().build()
             // Reads the field through the singleton, so init is only coherent when called on
             // instance.

@@ -110,8 +110,8 @@ object Config{
         PATH_MAP = PATH_OBJ_SAVA_CACHE + "/map/"
         File(PATH_MAP).mkdirs()
         //下载安装包
-        PATH_DOWN_APK = PATH_OBJ_SAVA_CACHE + "/map/"
-        File(PATH_DOWN_FILE).mkdirs()
+        PATH_DOWN_APK = PATH_OBJ_SAVA_CACHE + "/apk/"
+        File(PATH_DOWN_APK).mkdirs()
 
         PATH_USER_ADVERT_IMAGE =  PATH_OBJ_SAVA_CACHE + "/advert"
         File(PATH_USER_ADVERT_IMAGE).mkdirs()

@@ -7,9 +7,9 @@ import android.util.Log
 
 /**
  * Network callback of NetworkManager (Lollipop and later): logs when a network comes, goes, or
- * changes between Wi-Fi and mobile.
+ * changes between Wi-Fi and mobile, and calls onChange when one comes or goes.
  */
-class NetworkCallbackImpl : ConnectivityManager.NetworkCallback() {
+class NetworkCallbackImpl(private val onChange: () -> Unit = {}) : ConnectivityManager.NetworkCallback() {
 
     companion object {
         private const val TAG = "NetworkCallbackImpl"
@@ -18,11 +18,13 @@ class NetworkCallbackImpl : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         Log.i(TAG, "网络已连接")
+        onChange()
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
         Log.i(TAG, "网络已断开")
+        onChange()
     }
 
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {

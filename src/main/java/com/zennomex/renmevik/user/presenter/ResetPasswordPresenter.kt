@@ -21,9 +21,8 @@ class ResetPasswordPresenter @Inject constructor() : BasePresenter<ResetPassword
 
         mView?.showLoading()
 
-        // Arguments go in a different order from this method's parameters: password, code, then
-        // phone.
-        execute(service.forgetPassword(password,checkcode,phonenum,""),
+        // forgetPassword takes phone, code, password, then the area code.
+        execute(service.forgetPassword(phonenum,checkcode,password,""),
                 object : BaseObserver<Boolean>(mView){
                     // The Boolean value is ignored, so any emitted value is reported to the view
                     // as success.

@@ -27,8 +27,8 @@ abstract class SubjoinBackend {
     @BeforeClass
     public static synchronized void startStandIns() throws Exception {
         if (server == null) {
-            server = new BackendServer();
-            System.setProperty("app.serviceAddress", server.start());
+            server = BackendServer.shared();
+            System.setProperty("app.serviceAddress", server.baseUrl());
             socket = new TripSocketServer();
             System.setProperty("app.socketUri", socket.begin());
         }

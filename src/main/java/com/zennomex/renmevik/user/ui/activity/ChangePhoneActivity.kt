@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.zennomex.renmevik.base.ext.getStringExt
 import com.zennomex.renmevik.base.ext.isEnable
 import com.zennomex.renmevik.base.ext.onClick
+import com.zennomex.renmevik.provider.ext.getUserPhoneEare
 import com.zennomex.renmevik.base.ui.activity.BaseMvpActivity
 import com.zennomex.renmevik.user.R
 import com.zennomex.renmevik.user.injection.component.DaggerUserComponent
@@ -68,6 +69,11 @@ class ChangePhoneActivity : BaseMvpActivity<ChangePhonePresenter>(), ChangePhone
         }
 
         // The send-code button needs only a phone number.
+        code.setOnVerifyBtnClick {
+            mPresenter.setVerifyCode(phone.text.toString(), getUserPhoneEare(), "R")
+            true
+        }
+
         code.isEnable(phone) {
             checkSendCode()
         }

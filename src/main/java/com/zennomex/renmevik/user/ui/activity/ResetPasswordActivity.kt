@@ -5,6 +5,8 @@ import android.widget.Toast
 import com.zennomex.renmevik.base.ext.getStringExt
 import com.zennomex.renmevik.base.ext.isEnable
 import com.zennomex.renmevik.base.ext.onClick
+import com.zennomex.renmevik.provider.ext.getUserPhone
+import com.zennomex.renmevik.provider.ext.getUserPhoneEare
 import com.zennomex.renmevik.base.ui.activity.BaseMvpActivity
 import com.zennomex.renmevik.base.utils.AppUtils
 import com.zennomex.renmevik.user.R
@@ -36,6 +38,7 @@ class ResetPasswordActivity : BaseMvpActivity<ResetPasswordPresenter>(), ResetPa
     }
 
     private fun initView() {
+        mobile = getUserPhone()
        // A non-empty number locks the phone field and shows it masked; the unmasked value is still
        // what goes to resetPsd.
        if (mobile != ""){
@@ -60,6 +63,10 @@ class ResetPasswordActivity : BaseMvpActivity<ResetPasswordPresenter>(), ResetPa
 
 
     private fun initEvent() {
+        code.setOnVerifyBtnClick {
+            mPresenter.sendMsg(mobile, getUserPhoneEare(), "U")
+            true
+        }
         forgetBt.onClick {
             var pwd = newPswd.text.toString()
             // The new password and its repeat must match exactly before anything is sent; on a

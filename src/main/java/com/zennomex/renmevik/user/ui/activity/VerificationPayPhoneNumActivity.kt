@@ -4,6 +4,8 @@ import com.zennomex.renmevik.base.common.RenmeVikApp
 import com.zennomex.renmevik.base.ext.isEnable
 import com.zennomex.renmevik.base.ext.onClick
 import com.zennomex.renmevik.base.ext.registerInBus
+import com.zennomex.renmevik.provider.ext.getUserPhone
+import com.zennomex.renmevik.provider.ext.getUserPhoneEare
 import com.zennomex.renmevik.base.ui.activity.BaseMvpActivity
 import com.zennomex.renmevik.rxbus.Bus
 import com.zennomex.renmevik.user.R
@@ -22,10 +24,11 @@ class VerificationPayPhoneNumActivity : BaseMvpActivity<ChangePhonePresenter>(),
 
     override fun setLayoutId() = R.layout.activity_verification_pay_phone
 
-    // This lateinit is never assigned here, so a commit click would throw unless it is set first.
+    // The stored phone of the signed-in user, set in setupViews.
     private lateinit var phone: String
 
     override fun setupViews() {
+        phone = getUserPhone()
         // Commit is enabled only while the verification code is non-empty.
         commit.isEnable(verifyCode) {
             checkEnable()
@@ -35,6 +38,7 @@ class VerificationPayPhoneNumActivity : BaseMvpActivity<ChangePhonePresenter>(),
 
     private fun initEvent() {
         code.onClick {
+            mPresenter.setVerifyCode(phone, getUserPhoneEare(), "U")
         }
         commit.onClick {
             mPresenter.verifyPhone(phone, verifyCode.text.toString())

@@ -9,6 +9,8 @@ import com.zennomex.renmevik.base.ext.getStringExt
 import com.zennomex.renmevik.base.ext.isEnable
 import com.zennomex.renmevik.base.ext.onClick
 import com.zennomex.renmevik.base.ext.registerInBus
+import com.zennomex.renmevik.provider.ext.getUserPhone
+import com.zennomex.renmevik.provider.ext.getUserPhoneEare
 import com.zennomex.renmevik.base.ui.activity.BaseMvpActivity
 import com.zennomex.renmevik.provider.arouter.path.ARouterPath
 import com.zennomex.renmevik.rxbus.Bus
@@ -32,8 +34,7 @@ class VerificationPhoneNumActivity : BaseMvpActivity<ChangePhonePresenter>(), Ch
     override fun setLayoutId() = R.layout.activity_verification_phone
 
     /**
-     * Never assigned in this class, so reading it before it is set throws
-     * UninitializedPropertyAccessException.
+     * The stored phone of the signed-in user, set in initData.
      */
     private lateinit var phoneNumber: String
 
@@ -63,6 +64,12 @@ class VerificationPhoneNumActivity : BaseMvpActivity<ChangePhonePresenter>(), Ch
     }
 
     private fun initData() {
+        phoneNumber = getUserPhone()
+        phone.setText(phoneNumber)
+        code.setOnVerifyBtnClick {
+            mPresenter.setVerifyCode(phoneNumber, getUserPhoneEare(), "U")
+            true
+        }
         // Commit is re-evaluated when verifyCode changes, but the check also reads the phone
         // field.
         commit.isEnable(verifyCode) {
