@@ -46,6 +46,8 @@ public class BackendServer {
             BackendServer s = new BackendServer();
             s.start();
             shared = s;
+            // the app's crash reports (Bugly) come here too, not to the SDK's own host
+            if (System.getProperty("app.buglyServer") == null) System.setProperty("app.buglyServer", s.url("/bugly"));
         }
         return shared;
     }

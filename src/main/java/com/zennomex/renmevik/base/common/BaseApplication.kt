@@ -21,6 +21,7 @@ import com.zennomex.renmevik.base.utils.GsonUtils
 import com.zennomex.renmevik.base.widgets.SmartAutoHeader
 import com.zennomex.renmevik.rxbus.Bus
 import com.igexin.sdk.PushManager
+import com.tencent.bugly.crashreport.CrashReport
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import java.net.URI
@@ -150,6 +151,8 @@ class BaseApplication : Application(), AMapLocationListener {
         customerManagerId = 0L
         customerManagerType = 0
         curentLocation = LatLonPoint(0.0,0.0)
+        // A setting points Bugly's crash reports at another server (runs and tests: the stand-in).
+        System.getProperty("app.buglyServer")?.let { CrashReport.setServerUrl(it) }
         //ARouter
         ARouter.init(application)
 //服务配置

@@ -120,7 +120,7 @@ class ParkRepository @Inject constructor() {
 
     fun getParkingDetails(parkId: String): Observable<BaseResp<ParkDetailBean>> {
         return RetrofitFactory.instance.create(ParkApi::class.java)
-            .getSimpleParkingDetails(ParkingDetailReq(parkId, userId))
+            .getSimpleParkingDetails(ParkingDetailReq(userId = userId, parkid = parkId))
     }
 
     /***

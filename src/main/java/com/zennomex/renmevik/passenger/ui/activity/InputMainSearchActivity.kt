@@ -110,6 +110,9 @@ class InputMainSearchActivity : BaseMvpActivity<InputMainSearchPresenter>(), Inp
         // The view is set up only from the enter-transition callback, so nothing in initView
         // touches the layout until the shared-element animation has ended.
         setupTransitions()
+        // Without a scene transition (the pre-5.1 start in actionStart, a recreated screen) the
+        // enter transition never ends, so the view is set up once it would have ended.
+        window.decorView.postDelayed({ if (historyAdapter == null && !isFinishing) initView() }, 1000L)
     }
 
     private fun runAutoTransition() {
@@ -141,7 +144,7 @@ class InputMainSearchActivity : BaseMvpActivity<InputMainSearchPresenter>(), Inp
                     // transition is replayed.
                     window.enterTransition.removeListener(this)
 
-                    initView()
+                    if (historyAdapter == null) initView()
                 }
             })
         }
@@ -292,9 +295,9 @@ class InputMainSearchActivity : BaseMvpActivity<InputMainSearchPresenter>(), Inp
     }
 
     private fun initJiuDianView() {
-        jingQuRecycler.layoutManager = LinearLayoutManager(this)
+        jiuDianRecycler.layoutManager = LinearLayoutManager(this)
         mHotelAdapter = HoteSearchListAdapter(this)
-        jingQuRecycler.adapter = mHotelAdapter
+        jiuDianRecycler.adapter = mHotelAdapter
 
         mHotelAdapter?.setOnItemClickListener { hotel: HotelBean, i: Int ->
             Log.e("BaseActivity", "initJiuDianView: ${hotel.hotelName}")
@@ -306,9 +309,9 @@ class InputMainSearchActivity : BaseMvpActivity<InputMainSearchPresenter>(), Inp
     }
 
     private fun initJingQuView() {
-        jiuDianRecycler.layoutManager = LinearLayoutManager(this)
+        jingQuRecycler.layoutManager = LinearLayoutManager(this)
         mTourAdapter = TourSearchListAdapter(this)
-        jiuDianRecycler.adapter = mTourAdapter
+        jingQuRecycler.adapter = mTourAdapter
 
         mTourAdapter?.setOnItemClickListener { tour: TourBean, i: Int ->
             Log.e("BaseActivity", "initJingQuView: ${tour.scenicName}")

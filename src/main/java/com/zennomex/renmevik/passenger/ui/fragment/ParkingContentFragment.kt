@@ -766,6 +766,8 @@ class ParkingContentFragment : BaseMvpFragment<ParkingContentPresenter>(), AMap.
             mapCars.addAll(result.list)
             // Vehicles refill the list shared with the cluster overlay; the overlay is created on
             // the first call only.
+            // The overlay keeps its own copy of the list, so later lists are handed to it.
+            mClusterOverlay?.setMapParkData(mapCars, null)
             initMarker()
         }
     }
