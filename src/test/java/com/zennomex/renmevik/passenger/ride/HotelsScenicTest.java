@@ -1,0 +1,116 @@
+package com.zennomex.renmevik.passenger.ride;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.amap.api.navi.model.NaviLatLng;
+import com.zennomex.renmevik.base.ui.activity.WebViewNewClientActivity;
+import com.zennomex.renmevik.base.ui.fragment.BaseRecyclerFragment;
+import com.zennomex.renmevik.passenger.R;
+import com.zennomex.renmevik.passenger.ui.activity.AMapNaviActivity;
+import com.zennomex.renmevik.passenger.ui.activity.HomeMainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.BackendState;
+
+/** J8 the hotels tab, J9 the scenic spots tab, J11 turn-by-turn navigation from a card. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelsScenicTest {
+    @BeforeClass
+    public static void standIns() throws Exception {
+        Ride.server(); // before the app reads its settings
+    }
+
+    private static final double LAT = 34.3416, LNG = 108.9398;
+
+    private static HomeMainActivity home(String phone) throws Exception {
+        Ride.launch();
+        Ride.signedIn(phone);
+        Ride.at(LAT, LNG);
+        HomeMainActivity home = Ride.home();
+        Ride.waitFor(() -> com.zennomex.renmevik.base.common.RenmeVikApp.getInstance().getCurrentLat() != null);
+        return home;
+    }
+
+    private static RecyclerView list(HomeMainActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView()
+                .findViewById(com.zennomex.renmevik.base.R.id.recyclerView);
+    }
+
+    private static void filter(HomeMainActivity home, String... choices) {
+        home.findViewById(R.id.shaixuanTv).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String c : choices) Ride.tap(pop, c);
+        pop.findViewById(com.zennomex.renmevik.base.R.id.submit_area).performClick();
+    }
+
+    @Test
+    public void hotelsPageFilterDetailAndNavigation() throws Exception {
+        BackendState st = Ride.server().state;
+        for (int i = 1; i <= 12; i++) {
+            st.addHotel("长安酒店" + i, i == 12 ? "4" : "1", "雁塔路" + i + "号", LAT + 0.001 * i, LNG);
+        }
+        HomeMainActivity home = home("13911110801");
+        home.findViewById(R.id.homejdcyRl).performClick();
+        Ride.waitFor(() -> list(home) != null && list(home).getAdapter() != null
+                && list(home).getAdapter().getItemCount() == 10);
+        // the next page
+        BaseRecyclerFragment<?> f = (BaseRecyclerFragment<?>) home.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        f.refreshLayout.autoLoadMore();
+        Ride.waitFor(() -> list(home).getAdapter().getItemCount() > 10);
+
+        // only the luxury grade
+        filter(home, "豪华型");
+        long luxury = st.hotels.stream().filter(h -> "4".equals(h.hotelType)).count();
+        Ride.waitFor(() -> list(home).getAdapter().getItemCount() == luxury
+                && list(home).findViewHolderForAdapterPosition(0) != null
+                && Ride.withText(list(home).findViewHolderForAdapterPosition(0).itemView, "长安酒店12") != null);
+        assertNull(Ride.withText(list(home), "长安酒店1"));
+
+        // the H5 detail, then navigation from the card
+        Ride.tap(list(home), "长安酒店12");
+        Intent web = Ride.started(WebViewNewClientActivity.class);
+        assertTrue(web.getStringExtra("webUrl").contains("&id=" + st.hotels.get(st.hotels.size() - 1).id));
+        list(home).findViewById(R.id.daohangImg).performClick();
+        AMapNaviActivity navi = Ride.next(AMapNaviActivity.class);
+        Ride.idle(2000);
+        assertFalse(navi.isFinishing());
+        NaviLatLng end = navi.getIntent().getParcelableExtra("eNode");
+        assertEquals(LAT + 0.012, end.getLatitude(), 1e-6);
+        // J11: guided from the phone's position; reaching the hotel ends the navigation
+        Ride.at(LAT + 0.012, LNG);
+        Ride.waitFor(navi::isFinishing);
+    }
+
+    @Test
+    public void scenicSpotsFilterByOpenState() throws Exception {
+        BackendState st = Ride.server().state;
+        st.addScenic("大雁塔", 6, 1, 2, "雁塔南路", LAT + 0.001, LNG + 0.001);
+        st.addScenic("古城墙", 7, 2, 1, "南大街", LAT + 0.002, LNG);
+        HomeMainActivity home = home("13911110901");
+        home.findViewById(R.id.homelyjqRl).performClick();
+        Ride.waitFor(() -> list(home) != null && Ride.withText(list(home), "大雁塔") != null
+                && Ride.withText(list(home), "古城墙") != null);
+
+        filter(home, "暂停开放");
+        long suspended = st.scenics.stream().filter(s -> s.openState == 2).count();
+        Ride.waitFor(() -> list(home).getAdapter().getItemCount() == suspended
+                && Ride.withText(list(home), "大雁塔") == null && Ride.withText(list(home), "古城墙") != null);
+
+        Ride.tap(list(home), "古城墙");
+        Intent web = Ride.started(WebViewNewClientActivity.class);
+        assertTrue(web.getStringExtra("webUrl").contains("scenic/details"));
+    }
+}
