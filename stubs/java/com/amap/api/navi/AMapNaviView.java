@@ -1,17 +1,14 @@
-// Stand-in for AMap's navigation SDK (com.amap.api.navi): a plain view holding an AMap; it draws no
-// map or guidance.
+// Stand-in for AMap's navigation SDK (com.amap.api.navi): a plain view holding an AMap, as MapView; it draws
+// no map or guidance.
 package com.amap.api.navi;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
-import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 
-public class AMapNaviView extends FrameLayout {
-    private final AMap map = new AMap(this);
+public class AMapNaviView extends MapView {
     private AMapNaviViewListener listener;
     private AMapNaviViewOptions viewOptions = new AMapNaviViewOptions();
 
@@ -25,10 +22,6 @@ public class AMapNaviView extends FrameLayout {
 
     public AMapNaviView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public AMap getMap() {
-        return map;
     }
 
     public void setAMapNaviViewListener(AMapNaviViewListener listener) {
@@ -46,8 +39,9 @@ public class AMapNaviView extends FrameLayout {
     }
 
     /** Restores the map camera; the listener hears onNaviViewLoaded on the main looper. */
+    @Override
     public void onCreate(Bundle savedInstanceState) {
-        map.restoreState(savedInstanceState);
+        super.onCreate(savedInstanceState);
         post(new Runnable() {
             @Override
             public void run() {
@@ -56,32 +50,5 @@ public class AMapNaviView extends FrameLayout {
                 }
             }
         });
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onDestroy() {
-        map.destroy();
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-        if (outState != null) {
-            map.saveState(outState);
-        }
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        map.setViewSize(w, h);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return map.onTouchEvent(event);
     }
 }
