@@ -285,6 +285,9 @@ public class AMap {
                 @Override
                 public void onLocationChanged(AMapLocation location) {
                     if (location != null && location.getErrorCode() == 0) {
+                        if (myLocationStyle.getMyLocationType() <= 1 && internalClient != null) {
+                            internalClient.stopLocation(); // the locate-once styles stop at the first good fix
+                        }
                         onMyLocation(location);
                     }
                 }
@@ -292,7 +295,7 @@ public class AMap {
         }
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setNeedAddress(false);
-        option.setOnceLocation(myLocationStyle.getMyLocationType() <= 1);
+        option.setOnceLocation(false); // asks at the interval until a fix comes, whatever the style
         option.setInterval(MY_LOCATION_INTERVAL);
         internalClient.setLocationOption(option);
         internalClient.startLocation();

@@ -6,12 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.StubPlaceRegistry;
 
 import com.zennomex.renmevik.base.utils.AppPrefsUtils;
 import com.zennomex.renmevik.base.utils.Config;
 import com.zennomex.renmevik.passenger.ui.activity.HomeMainActivity;
+import com.zennomex.renmevik.passenger.ui.activity.InputMainSearchActivity;
 import com.zennomex.renmevik.passenger.ui.activity.StartupActivity;
 import com.zennomex.renmevik.passenger.ui.activity.WelcomeGuideActivity;
 
@@ -23,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher. A first start asks for privacy consent; a later start opens the home screen. */
+/** J1: the launcher. A first start asks for privacy consent, then the guide; a later start opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupActivityTest {
 
@@ -43,9 +56,19 @@ public class StartupActivityTest {
         return Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();
     }
 
+    /**
+     * A fresh install as a new user goes: consent, the guide, home, then the place search; the phone gets
+     * its first fix only after the home map opened.
+     */
     @Test
-    public void firstStartAsksConsentThenOpensTheGuide() throws Exception {
+    public void firstStartAsksConsentThenGuideHomeAndPlaceSearch() throws Exception {
         freshInstall();
+        Config.INSTANCE.setAPP_VERSION(null); // a new process: nothing set up yet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        PassengerBackend.signedIn("13822220010");
+        StubPlaceRegistry.add("鼓浪屿", "思明区鼓浪屿", "厦门市", new LatLonPoint(24.4477, 118.0666), "");
+        PassengerBackend.start().state.addHotel("鼓浪屿宾馆", "3", "思明区龙头路", 24.4479, 118.0666);
         StartupActivity a = launch();
         PassengerBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -53,10 +76,48 @@ public class StartupActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
 
         consent.findViewById(R.id.agree).performClick();
-
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(WelcomeGuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
+        WelcomeGuideActivity guide = next(a, WelcomeGuideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false);
+        PassengerBackend.waitFor(() -> WelcomeGuideActivityTest.lastPageImage(pager) != null);
+        WelcomeGuideActivityTest.lastPageImage(pager).performClick();
+        HomeMainActivity home = next(guide, HomeMainActivity.class);
+        PassengerBackend.waitFor(() -> home.findViewById(R.id.mapCenterPoint) != null);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(24.4477);
+        fix.setLongitude(118.0666);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        PassengerBackend.waitFor(() -> "鼓浪屿".equals(text(home, R.id.mapCenterPoint)));
+        home.findViewById(R.id.mineRl).performClick();
+        home.findViewById(R.id.homeRl).performClick();
+        PassengerBackend.waitFor(() -> "鼓浪屿".equals(text(home, R.id.mapCenterPoint)));
+
+        home.findViewById(R.id.startAddressLl).performClick();
+        InputMainSearchActivity search = next(home, InputMainSearchActivity.class);
+        PassengerBackend.waitFor(() -> shows(search.findViewById(R.id.jiuDianRecycler), "鼓浪屿宾馆"));
+        assertNotNull(Config.INSTANCE.getAPP_VERSION());
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a TextView under root shows this text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView) return text.equals(((TextView) root).getText().toString());
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test

@@ -51,7 +51,7 @@ public class WelcomeGuideActivityTest {
     }
 
     /** The page image that reacts to a tap (only the last page's does). */
-    private static View lastPageImage(ViewGroup pager) {
+    static View lastPageImage(ViewGroup pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View image = pager.getChildAt(i).findViewById(R.id.itemImage);
             if (image != null && image.hasOnClickListeners()) return image;

@@ -87,12 +87,13 @@ class StartupActivity : BaseActivity(), ReminderPersonDialog.OnButtonClickListen
     }
 
     /**
-     * Accepting in the first-start dialog records privacy consent and opens the welcome guide
-     * instead of the home screen.
+     * Accepting in the first-start dialog records privacy consent, sets up the SDKs as a later
+     * start does, and opens the welcome guide instead of the home screen.
      */
     override fun rightClick() {
         AMapLocationClient.updatePrivacyShow(this,true,true)
         AMapLocationClient.updatePrivacyAgree(this,true)
+        Config.init(application)
         startActivity<WelcomeGuideActivity>()
         finish()
     }
