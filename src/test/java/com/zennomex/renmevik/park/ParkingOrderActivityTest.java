@@ -18,7 +18,9 @@ import com.zennomex.renmevik.park.manager.ui.activity.ArrearsListActivity;
 import com.zennomex.renmevik.park.manager.ui.activity.ParkingEvaluateActivity;
 import com.zennomex.renmevik.park.manager.ui.activity.ParkingOrderActivity;
 import com.zennomex.renmevik.park.manager.ui.activity.VehiclePaymentActivity;
+import com.zennomex.renmevik.park.manager.ui.adapter.FinishOrderAdapter;
 import com.zennomex.renmevik.park.manager.ui.fragment.FinishOrderFragment;
+import com.zennomex.renmevik.park.manager.weight.RatingBar;
 import com.zennomex.renmevik.park.manager.ui.fragment.UnFinishOrderFragment;
 
 import org.junit.Test;
@@ -84,6 +86,13 @@ public class ParkingOrderActivityTest extends ParkTestSupport {
         Intent evaluate = startedBy(activity);
         assertEquals(ParkingEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
         assertEquals(paid.serialno, evaluate.getStringExtra("serialno"));
+        // once evaluated, the list is the server's first page again, without "去评价" on that stay
+        ParkingEvaluateActivity evaluating = Robolectric.buildActivity(ParkingEvaluateActivity.class, evaluate).setup().get();
+        ((RatingBar) evaluating.findViewById(R.id.ratingBar)).getChildAt(4).performClick();
+        evaluating.findViewById(R.id.submit).performClick();
+        FinishOrderAdapter rows = (FinishOrderAdapter) finished.getAdapter();
+        waitFor(() -> rows.getItemCount() == 10 && rows.getDataList().get(0).getIsevaluation());
+        assertEquals(paid.serialno, rows.getDataList().get(0).getSerialno());
 
         finished.getChildAt(0).findViewById(R.id.menu).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -91,5 +100,7 @@ public class ParkingOrderActivityTest extends ParkTestSupport {
         confirmDialog();
         waitFor(() -> "删除记录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(paid.hiddenFor.contains(user.id));
+        // the deleted stay leaves the list
+        waitFor(() -> rows.getItemCount() == 10 && !paid.serialno.equals(rows.getDataList().get(0).getSerialno()));
     }
 }

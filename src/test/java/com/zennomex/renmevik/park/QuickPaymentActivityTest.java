@@ -14,6 +14,7 @@ import com.zennomex.renmevik.park.manager.R;
 import com.zennomex.renmevik.park.manager.bean.ArrearsListBean;
 import com.zennomex.renmevik.park.manager.bean.VehicleOrderBean;
 import com.zennomex.renmevik.park.manager.ui.activity.ArrearsDetailsActivity;
+import com.zennomex.renmevik.park.manager.ui.activity.ArrearsListActivity;
 import com.zennomex.renmevik.park.manager.ui.activity.QuickPaymentActivity;
 import com.zennomex.renmevik.park.manager.ui.activity.VehiclePaymentActivity;
 
@@ -35,6 +36,11 @@ import stub.backend.BackendState;
 @RunWith(RobolectricTestRunner.class)
 public class QuickPaymentActivityTest extends ParkTestSupport {
 
+    private static QuickPaymentActivity quickPayment() {
+        return Robolectric.buildActivity(QuickPaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuickPaymentActivity.class)).setup().get();
+    }
+
     @Test
     public void paysAnOpenOrderThenFindsArrearsOfTheRememberedPlate() throws Exception {
         BackendServer server = server();
@@ -47,8 +53,7 @@ public class QuickPaymentActivityTest extends ParkTestSupport {
         server.state.exitPark(unpaid.serialno, now - 3600000L);
         BackendState.ParkingOrder open = server.state.enterPark(plate, "QP1", now - 5400000L);
 
-        QuickPaymentActivity pay = Robolectric.buildActivity(QuickPaymentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), QuickPaymentActivity.class)).setup().get();
+        QuickPaymentActivity pay = quickPayment();
         View arrearsLabel = pay.findViewById(R.id.tvArrearageLab);
         waitFor(() -> arrearsLabel.getVisibility() == View.VISIBLE);
 
@@ -87,10 +92,30 @@ public class QuickPaymentActivityTest extends ParkTestSupport {
         assertEquals("¥ 10", ((TextView) shown.findViewById(R.id.priceTextView)).getText().toString());
         assertEquals(BackendState.plate(plate), ((TextView) shown.findViewById(R.id.plateNo)).getText().toString());
 
+        // a tapped history plate is the one looked up, shown and opened, whatever the input held
+        String other = plate();
+        unpaidStay(server, other, "QP1");
+        QuickPaymentActivity typed = quickPayment();
+        ((TextView) typed.findViewById(R.id.plateNo)).setText(BackendState.plate(other));
+        typed.findViewById(R.id.commit).performClick();
+        assertEquals(ArrearsListActivity.class.getName(), startedBy(typed).getComponent().getClassName());
+        QuickPaymentActivity again = quickPayment();
+        RecyclerView history = again.findViewById(R.id.recyclerView);
+        waitFor(() -> history.getChildCount() == 3); // two plates and the footer
+        TextView input = again.findViewById(R.id.plateNo);
+        input.setText(BackendState.plate(plate));
+        for (int i = 0; i < 2; i++) {
+            View row = history.getChildAt(i);
+            if (BackendState.plate(other).equals(((TextView) row.findViewById(R.id.plateNo)).getText().toString())) row.performClick();
+        }
+        Intent opened = startedBy(again);
+        assertEquals(ArrearsListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(BackendState.plate(other), opened.getStringExtra("plateNo"));
+        assertEquals(BackendState.plate(other), input.getText().toString());
+
         // logged out, the car list is not asked for
         logout();
-        QuickPaymentActivity loggedOut = Robolectric.buildActivity(QuickPaymentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), QuickPaymentActivity.class)).setup().get();
+        QuickPaymentActivity loggedOut = quickPayment();
         loggedOut.findViewById(R.id.choice).performClick();
         assertEquals(loggedOut.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
     }

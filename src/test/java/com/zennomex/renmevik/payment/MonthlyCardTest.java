@@ -118,6 +118,7 @@ public class MonthlyCardTest {
         assertEquals(plan.id, charge.vipid);
         assertEquals(10000, charge.amountCents);
         assertFalse(charge.paid);
+        waitFor(() -> charge.orderno.equals(ShadowToast.getTextOfLatestToast()));   // the result, as the top-up shows its own
         assertEquals(null, state.vipOf("京A12345"));
 
         state.markPaid(charge.orderno);

@@ -72,6 +72,9 @@ public class PointsCouponTest {
         state.points(u, 150, "停车奖励");
         state.exchangeOffers.clear();
         BackendState.ExchangeOffer offer = state.addExchangeOffer("5", 100, 20, "5元停车券", 30);
+        IntegralActivity points = open(IntegralActivity.class, null);
+        View records = points.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(records) == 1);
         ExchangeCouponActivity activity = open(ExchangeCouponActivity.class, null);
         View list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) == 1);
@@ -82,6 +85,9 @@ public class PointsCouponTest {
         BackendState.Coupon coupon = state.coupons.get(state.coupons.size() - 1);
         assertEquals(u.id, coupon.userId);
         assertEquals(5f, coupon.amount, 0.001);
+        // the points screen reloads from its first page: the new total, the exchange added once
+        waitFor(() -> rows(records) == 2);
+        assertEquals("50", ((TextView) points.findViewById(R.id.residue)).getText().toString());
 
         row(list, 0).findViewById(R.id.tvExchange).performClick();   // 50 points left: refused
         waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));

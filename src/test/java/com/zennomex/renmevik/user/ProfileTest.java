@@ -17,6 +17,7 @@ import com.zennomex.renmevik.user.ui.activity.ModifyAutographActivity;
 import com.zennomex.renmevik.user.ui.activity.MyInfoActivity;
 import com.zennomex.renmevik.user.ui.activity.SettingPaymentActivity;
 import com.zennomex.renmevik.user.ui.activity.UpdatePayPasswordActivity;
+import com.zennomex.renmevik.user.utils.UserPrefsUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,6 +115,7 @@ public class ProfileTest {
         UserBackend.waitFor(() -> u.faceImage != null);
         assertTrue(server.state.files.size() > 0);
         UserBackend.waitFor(() -> getString(R.string.modify_head_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(u.faceImage, UserPrefsUtils.getUserPrefsUtils().getUserInfo().getFaceImage());
     }
 
     @Test
@@ -127,6 +129,7 @@ public class ProfileTest {
 
         UserBackend.waitFor(a::isFinishing);
         assertEquals("", AppPrefsUtils.Companion.getAppPrefsUtils().getString("passenger_token", ""));
+        assertEquals(Long.valueOf(0), UserPrefsUtils.getUserPrefsUtils().getUserInfo().getId());
     }
 
     private static String getString(int id) {

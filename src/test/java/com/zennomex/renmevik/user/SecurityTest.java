@@ -13,6 +13,7 @@ import com.zennomex.renmevik.user.ui.activity.ResetPasswordActivity;
 import com.zennomex.renmevik.user.ui.activity.SettingPaymentActivity;
 import com.zennomex.renmevik.user.ui.activity.VerificationPayPhoneNumActivity;
 import com.zennomex.renmevik.user.ui.activity.VerificationPhoneNumActivity;
+import com.zennomex.renmevik.user.utils.UserPrefsUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +90,7 @@ public class SecurityTest {
         String done = change.getString(R.string.change_phone_success);
         UserBackend.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13844449999", u.phoneNumber);
+        assertEquals("13844449999", UserPrefsUtils.getUserPrefsUtils().getUserInfo().getPhoneNumber());
     }
 
     @Test

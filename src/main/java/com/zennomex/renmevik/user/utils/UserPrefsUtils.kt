@@ -16,13 +16,12 @@ class UserPrefsUtils private constructor() {
     }
 
     /**
-     * A null user overwrites every stored field with an empty string, except the id.
+     * A null user overwrites every stored field with an empty string, and the id with 0.
      */
     fun putUserInfo(userInfo: User?) {
         appPrefsUtils.putString("passenger_phoneNumber_eare", userInfo?.areaCode ?: "")
-        // With a null user or null id this stores the text "null", which getUserInfo cannot parse
-        // back to a Long.
-        appPrefsUtils.putString("passenger_userid", userInfo?.id.toString())
+        // A null user or null id is stored as 0, the id getUserInfo gives when nothing is stored.
+        appPrefsUtils.putString("passenger_userid", (userInfo?.id ?: 0L).toString())
         appPrefsUtils.putString("passenger_phoneNumber", userInfo?.phoneNumber ?: "")
         appPrefsUtils.putString("passenger_token", userInfo?.token ?: "")
         appPrefsUtils.putString("passenger_nickname", userInfo?.nickname ?: "")

@@ -53,7 +53,9 @@ class IntegralActivity : BaseRecyclerActivity<IntegralPresenter>(), IntegralView
     }
 
     override fun onRefreshListener() {
-        // A refresh reloads the point total as well as the record list.
+        // A refresh reloads the point total as well as the record list, from the first page.
+        page = DEFALULT_FIRST_PAGE
+        data.clear()
         mPresenter.getPointTotal()
         // The page size is fixed at 10, apart from the pageSize used by the base class.
         mPresenter.getPointRecordList(page, 10)
@@ -109,8 +111,7 @@ class IntegralActivity : BaseRecyclerActivity<IntegralPresenter>(), IntegralView
     override fun getPointRecordList(result: PointRecordEntity) {
         val content = result.content
 
-        // Records are always appended; a refresh keeps the old rows because data is not cleared
-        // first.
+        // Records are appended to the pages already shown; a refresh has cleared them first.
         data.addAll(content)
         adapter?.setData(data)
         showSuccess(content)

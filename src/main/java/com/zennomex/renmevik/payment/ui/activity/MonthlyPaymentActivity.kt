@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewStub
 import android.widget.ScrollView
+import android.widget.Toast
 import com.zennomex.renmevik.base.entity.BaseEntity
 import com.zennomex.renmevik.base.ext.getStringExt
 import com.zennomex.renmevik.base.ext.onClick
@@ -253,7 +254,7 @@ class MonthlyPaymentActivity : BaseMvpActivity<MonthlyPaymentPresenter>(), View.
     }
 
     override fun getMonthlyPayment(t: String) {
-
+        Toast.makeText(this, t, Toast.LENGTH_SHORT).show()
     }
 
 

@@ -13,6 +13,7 @@ import com.zennomex.renmevik.user.injection.component.DaggerUserComponent
 import com.zennomex.renmevik.user.injection.module.UserModule
 import com.zennomex.renmevik.user.presenter.ChangePhonePresenter
 import com.zennomex.renmevik.user.presenter.view.ChangePhoneView
+import com.zennomex.renmevik.user.utils.UserPrefsUtils
 import kotlinx.android.synthetic.main.activity_verification_phone.*
 import org.jetbrains.anko.startActivity
 
@@ -106,6 +107,7 @@ class ChangePhoneActivity : BaseMvpActivity<ChangePhonePresenter>(), ChangePhone
     }
 
     override fun changePhone(t: Boolean) {
+        UserPrefsUtils.getUserPrefsUtils().putUserMobile(phone.text.toString())
         myToast(getStringExt(R.string.change_phone_success))
     }
 

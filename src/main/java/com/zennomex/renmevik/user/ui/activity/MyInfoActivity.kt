@@ -43,7 +43,10 @@ class MyInfoActivity :
      * Created on the first tap of the head layout and reused afterwards.
      */
     private var popupPicture: PopWdSelectHead? = null
+    /** The uploaded image sent to the profile update, stored once the server takes it. */
+    private var headImage: String? = null
     override fun modifyIcon() {
+        UserPrefsUtils.userPrefsUtils.putUserIcon(headImage)
         Toast.makeText(this@MyInfoActivity, this@MyInfoActivity.getStringExt(R.string.modify_head_success), Toast.LENGTH_SHORT).show()
     }
 
@@ -52,6 +55,7 @@ class MyInfoActivity :
      * shown in circleImage.
      */
     override fun getUploadName(imageName: UploadImageBean) {
+        headImage = imageName.src
         mPresenter.updateHeadImg(imageName.src)
         GlideUtils().loadHead(this@MyInfoActivity, imageName.src, circleImage)
     }

@@ -104,6 +104,7 @@ class QuickPaymentActivity : BaseMvpActivity<QuickPaymentPresenter>(), QuickPaym
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener {
             dbParkPlateBean, _ ->
+            plateNo.text = dbParkPlateBean.plateNumber
             mPresenter.requestVehicleDetail(dbParkPlateBean.plateNumber)
         }
         adapter.setOnMenuClickListener(object : QuickPaymentAdapter.OnMenuClickListener {

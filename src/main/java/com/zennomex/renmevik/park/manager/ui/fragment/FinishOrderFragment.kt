@@ -105,11 +105,12 @@ class FinishOrderFragment : BaseRecyclerFragment<FinishOrderPresenter>(), Finish
     override fun dataSetSize(): Int = mOrderBeans.size
 
     /**
-     * Clearing before the request keeps refreshed results from being appended after stale ones.
-     * The first argument 1 selects the list this fragment shows, where the unfinished list passes
-     * 0.
+     * A refresh starts again at the first page, and clearing before the request keeps refreshed
+     * results from being appended after stale ones. The first argument 1 selects the list this
+     * fragment shows, where the unfinished list passes 0.
      */
     override fun onRefreshListener() {
+        page = DEFALULT_FIRST_PAGE
         mOrderBeans.clear()
         mPresenter.startParkingRecordListByPage(1, page, pageSize)
     }
@@ -141,6 +142,7 @@ class FinishOrderFragment : BaseRecyclerFragment<FinishOrderPresenter>(), Finish
     override fun deleteRecord(t: Boolean) {
         if (t) {
             Toast.makeText(requireActivity(), "删除记录成功", Toast.LENGTH_SHORT).show()
+            onRefreshListener()
         }
     }
 
