@@ -50,6 +50,7 @@ final class ParkEndpoints {
         server.route("/app/notice/queryLastNoticeInfo", this::lastNotice);
         server.route("/nParkingApi/app/getParkingListGetByDistance", this::parksByDistance);
         server.route("/nParkingApi/app/getStoreList", this::storeList);
+        server.route("/nParkingApi/app/addStore", this::addStore);
         server.route("/nParkingApi/app/delStore", this::delStore);
         state.tripListener = this::push;
     }
@@ -442,6 +443,17 @@ final class ParkEndpoints {
         JsonArray page = ParkManagerEndpoints.page(server, rows, call.integer("page"), call.integer("limit"))
                 .getAsJsonArray("content");
         return Reply.ok(page);
+    }
+
+    /** MyParkingReq(userid, parkid): the park joins the account's collection. */
+    private Reply addStore(Incoming call) {
+        BackendState.User u = own(call, "userid");
+        String parkid = call.need("parkid", "停车场");
+        synchronized (state) {
+            if (state.park(parkid) == null) return Reply.fail("停车场不存在");
+            if (!state.collectPark(u, parkid)) return Reply.fail("已收藏该停车场");
+        }
+        return Reply.ok("收藏成功", "收藏成功");
     }
 
     /** MyParkingReq(userid, parkid): the park leaves the account's collection. */

@@ -197,7 +197,11 @@ public class InvoiceTest {
 
         row(list, 1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        waitFor(() -> state.invoiceTitles.stream().noneMatch(t -> t.title.equals("乙公司")));
+        waitFor(() -> {
+            synchronized (state) { // the server removes it on its own thread
+                return state.invoiceTitles.stream().noneMatch(t -> t.title.equals("乙公司"));
+            }
+        });
 
         row(list, 0).performClick();
         d.dispose();

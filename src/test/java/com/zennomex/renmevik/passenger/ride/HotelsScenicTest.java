@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.amap.api.navi.model.NaviLatLng;
 import com.zennomex.renmevik.base.ui.activity.WebViewNewClientActivity;
@@ -47,6 +49,14 @@ public class HotelsScenicTest {
     private static RecyclerView list(HomeMainActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView()
                 .findViewById(com.zennomex.renmevik.base.R.id.recyclerView);
+    }
+
+    /** The heading shown above the group of options that holds this one. */
+    private static String headingOver(View pop, String option) {
+        View group = Ride.find(pop, option);
+        while (!(group instanceof RecyclerView)) group = (View) group.getParent();
+        ViewGroup box = (ViewGroup) group.getParent();
+        return ((TextView) box.getChildAt(box.indexOfChild(group) - 1)).getText().toString();
     }
 
     private static void filter(HomeMainActivity home, String... choices) {
@@ -105,6 +115,9 @@ public class HotelsScenicTest {
                 && Ride.withText(list(home), "古城墙") != null);
 
         filter(home, "暂停开放");
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("状态", headingOver(pop, "暂停开放"));
+        assertEquals("模式", headingOver(pop, "收费开放"));
         long suspended = st.scenics.stream().filter(s -> s.openState == 2).count();
         Ride.waitFor(() -> list(home).getAdapter().getItemCount() == suspended
                 && Ride.withText(list(home), "大雁塔") == null && Ride.withText(list(home), "古城墙") != null);

@@ -73,11 +73,11 @@ public class RideOrderTest {
         return ((HeaderBar) a.findViewById(R.id.headerBar)).getTitleText().getText().toString();
     }
 
-    /** Taps the row of a list popup showing text, then its confirm button. */
-    private static void pick(String text) {
+    /** Taps the rows of a list popup showing these texts, then its confirm button. */
+    private static void pick(String... texts) {
         View content = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView();
-        Ride.tap(content, text);
+        for (String text : texts) Ride.tap(content, text);
         content.findViewById(com.zennomex.renmevik.base.R.id.cancel).performClick();
     }
 
@@ -114,7 +114,10 @@ public class RideOrderTest {
         assertTrue(Ride.text(a, R.id.startTimeArry), Ride.text(a, R.id.startTimeArry)
                 .endsWith(String.format(" %02d:30", hour)));
 
-        // customer manager and car-pool
+        // customer manager (ticked then unticked: not applied) and car-pool
+        a.findViewById(R.id.customerArry).performClick();
+        pick("周经理", "周经理");
+        assertEquals("吴经理", Ride.text(a, R.id.customerArry));
         a.findViewById(R.id.customerArry).performClick();
         pick("周经理");
         ((Switch) a.findViewById(R.id.switchButtonCar)).setChecked(true);

@@ -67,6 +67,13 @@ public class ParksTest {
         ParkingContentActivity a = Screens.open(detail, ParkingContentActivity.class);
         assertEquals("近停车场", ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(a.findViewById(R.id.tvCollect).isSelected());
+        // the collect tap removes it from the favourites, a second one adds it again
+        a.findViewById(R.id.collect).performClick();
+        Screens.waitFor(() -> !a.findViewById(R.id.tvCollect).isSelected());
+        assertFalse(state.storedParks(u).contains("SCR-NEAR"));
+        a.findViewById(R.id.collect).performClick();
+        Screens.waitFor(() -> a.findViewById(R.id.tvCollect).isSelected());
+        assertTrue(state.storedParks(u).contains("SCR-NEAR"));
         // the sheet: closed by its behaviour, back opens it again instead of leaving
         View sheet = a.findViewById(R.id.flDetailsLayout);
         SampleAdvertListBehavior01 behavior = (SampleAdvertListBehavior01)

@@ -2,17 +2,31 @@ package com.zennomex.renmevik.passenger.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.StubPlaceRegistry;
 import com.zennomex.renmevik.passenger.R;
 import com.zennomex.renmevik.passenger.db.DBQueryAddressBean;
 import com.zennomex.renmevik.passenger.event.QueryPlaceEvent;
 import com.zennomex.renmevik.passenger.bean.RoutePlanBean;
+import com.zennomex.renmevik.passenger.ui.activity.AMapNaviActivity;
 import com.zennomex.renmevik.passenger.ui.activity.ParkingOweDetailActivity;
 import com.zennomex.renmevik.passenger.ui.activity.ParkingOweListActivity;
 import com.zennomex.renmevik.passenger.ui.activity.QueryDestinationActivity;
@@ -29,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 nearby car services, J16 route planning with its history. */
+/** J15 nearby car services with their map, J16 route planning with its history. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteAndServicesTest {
 
@@ -72,8 +86,32 @@ public class RouteAndServicesTest {
             assertEquals(type, detail.getIntExtra("type", -1));
             if (type == 1) {
                 assertEquals(a.getString(R.string.parking_owner_4s_store), detail.getStringExtra("KEY_WORDS"));
+                // the phone's fix centres the map; the places found show as markers, a tap opens the panel
+                StubPlaceRegistry.add("民族4S店", "青秀区民族大道120号", "南宁市", new LatLonPoint(22.801, 108.301), "");
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(22.8);
+                fix.setLongitude(108.3);
+                fix.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION);
                 ParkingOweDetailActivity d = Screens.open(detail, ParkingOweDetailActivity.class);
                 assertEquals("4S店", ((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
+                View mapView = d.findViewById(R.id.aMapView);
+                AMap map = ((TextureMapView) mapView).getMap();
+                Screens.waitFor(() -> map.getMapScreenMarkers().size() == 1);
+                Marker m = map.getMapScreenMarkers().get(0);
+                Point p = map.getProjection().toScreenLocation(m.getPosition());
+                int w = m.getIcon().getWidth(), h = m.getIcon().getHeight();
+                float x = p.x - m.getAnchorU() * w + w / 2f, y = p.y - h / 2f;
+                mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                mapView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+                View panel = d.findViewById(R.id.clContent);
+                Screens.waitFor(() -> panel.getHeight() > 0);
+                d.findViewById(R.id.flNavigation).performClick();
+                Intent navi = Screens.next(d);
+                assertEquals(AMapNaviActivity.class.getName(), navi.getComponent().getClassName());
+                assertEquals(22.801, ((NaviLatLng) navi.getParcelableExtra("eNode")).getLatitude(), 1e-9);
             }
         }
         Screens.located(null, null);

@@ -61,8 +61,8 @@ public class WebScreensTest {
         a.postMessage("{\"method\":\"navigateTo\",\"url\":\"pages/hotel\",\"params\":\"id=4\"}");
         Intent browser = Screens.next(a);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString(), browser.getDataString().startsWith(
-                "http://tour.example/app-h5/zennomex/travel/#/pages/hotel?userId=" + u.id));
+        assertEquals("http://tour.example/app-h5/zennomex/travel/#/pages/hotel?userId=" + u.id + "&token=" + u.token
+                + "&id=4", browser.getDataString());
         // an order page opens the ride order screen with the order
         a.postMessage("{\"method\":\"navigateToApp\",\"router\":\"orderDetails\",\"jsonString\":\"{\\\"id\\\":5}\"}");
         Intent order = Screens.next(a);

@@ -19,7 +19,7 @@ class DialogListMustorAdapter(context: Context) :
 
 
     /**
-     * Holds the last item a tap turned selected; it is set only when an item becomes selected.
+     * Holds the item a tap selected; a tap that clears it drops the choice.
      */
     private var selectAddress:CustomerBean? = null
 
@@ -80,6 +80,7 @@ class DialogListMustorAdapter(context: Context) :
 
                     if (it.isSelected) {
                         it.isSelected = false
+                        selectAddress = null
                     } else {
                         selectAddress = it
                         it.isSelected = true

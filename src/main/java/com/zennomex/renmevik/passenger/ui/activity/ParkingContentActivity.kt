@@ -15,11 +15,13 @@ import com.amap.api.navi.model.NaviLatLng
 import com.zennomex.renmevik.base.data.protocol.BaseResp
 import com.zennomex.renmevik.base.entity.BaseListEntity
 import com.zennomex.renmevik.base.entity.BaseNewEntity
+import com.zennomex.renmevik.base.ext.execute
 import com.zennomex.renmevik.base.ext.onClick
 import com.zennomex.renmevik.base.model.AddressBean
 import com.zennomex.renmevik.base.model.CustomerBean
 import com.zennomex.renmevik.base.model.HotelBean
 import com.zennomex.renmevik.base.model.TourBean
+import com.zennomex.renmevik.base.rx.BaseObserver
 import com.zennomex.renmevik.base.ui.activity.BaseMvpActivity
 import com.zennomex.renmevik.base.utils.AndroidUtils
 import com.zennomex.renmevik.park.manager.bean.ParkingBean
@@ -215,7 +217,16 @@ class ParkingContentActivity : BaseMvpActivity<ParkingContentPresenter>(), Parki
             R.id.collect ->
             {
                 LoginUtils.checkLoginAction {
-
+                    // Adds the car park to the favourites, or removes it when it is one already.
+                    val store = !tvCollect.isSelected
+                    val parkid = parkDetainBean!!.parkid
+                    val request = if (store) mPresenter.parkingService.requestParkingCollect(parkid)
+                            else mPresenter.parkingService.deleteParkingCollect(parkid)
+                    request.execute(object : BaseObserver<Boolean>(this) {
+                        override fun onNext(t: Boolean) {
+                            tvCollect.isSelected = store
+                        }
+                    }, mPresenter.lifecycleProvider)
                 }
             }
 

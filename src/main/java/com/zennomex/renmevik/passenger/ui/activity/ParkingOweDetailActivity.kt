@@ -28,7 +28,9 @@ import com.amap.api.services.poisearch.PoiSearch
 import com.zennomex.renmevik.base.common.RenmeVikApp
 import com.zennomex.renmevik.base.ext.onClick
 import com.zennomex.renmevik.base.ui.activity.BaseActivity
+import com.zennomex.renmevik.base.utils.AndroidUtils
 import com.zennomex.renmevik.passenger.R
+import com.zennomex.renmevik.passenger.model.CarBean
 import com.zennomex.renmevik.passenger.model.MapPark
 import com.zennomex.renmevik.passenger.utils.AppConfigUtils
 import com.zennomex.renmevik.passenger.utils.MyAnimatoionUtils
@@ -93,8 +95,8 @@ class ParkingOweDetailActivity : BaseActivity(), LocationSource, AMap.OnCameraCh
         }
 
         flNavigation.onClick {
-            // The tap reads mapPark with !!, so it throws while mapPark is still null. No route is
-            // planned when getParkingLatLng returns null.
+            // mapPark is the place whose marker was tapped; the panel holding this button opens
+            // only then. No route is planned when getParkingLatLng returns null.
             val parkingLatLng = AMapConfigUtils.getParkingLatLng(mapPark!!.lat, mapPark!!.lng)
             if (parkingLatLng != null) {
                 AMapConfigUtils.routePlainToNavi(this, eNode = NaviLatLng(parkingLatLng.latitude, parkingLatLng.longitude))
@@ -405,8 +407,27 @@ class ParkingOweDetailActivity : BaseActivity(), LocationSource, AMap.OnCameraCh
         aMapView.onSaveInstanceState(outState)
     }
 
+    /**
+     * The found places become the overlay's items, drawn with this screen's icon. A tap selects
+     * that place, enlarges its marker and opens the panel whose button navigates there.
+     */
     private fun showMarker() {
-
+        val places = mapParks.map { CarBean(it.parkname, null, it.address, it.lng.toDouble(), it.lat.toDouble(), 0.0) }
+        if (mClusterOverlay == null) {
+            mClusterOverlay = ClusterOverlay(aMap, AndroidUtils.dip2Px(this, 40f).toInt())
+            mClusterOverlay?.setClusterRenderer(this)
+            mClusterOverlay?.setClusterClickListener { marker, items ->
+                clearAnimator()
+                mapPark = mapParks.firstOrNull { it.lat.toDouble() == items[0].latitude && it.lng.toDouble() == items[0].longitude }
+                showAnimator.setFillMode(0)
+                marker.setAnimation(showAnimator)
+                showAnimator.setDuration(200)
+                marker.startAnimation()
+                changeMarker.add(marker)
+                showViewDis()
+            }
+        }
+        mClusterOverlay?.setMapParkData(places, null)
     }
 
 

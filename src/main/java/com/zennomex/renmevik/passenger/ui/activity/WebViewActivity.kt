@@ -396,6 +396,7 @@ class WebViewActivity : BaseActivity(), PopWdSelectHead.OnCallBackImagePath {
         sb.append("&token=")
         sb.append(getToken())
         if (params!=null){
+            sb.append("&")
             sb.append(params)
         }
         return sb.toString()
