@@ -20,7 +20,7 @@ import stub.backend.TripSocketServer;
  * The backend and trip socket stand-ins for the passenger tests, a signed-in account, and a wait
  * for the app's background and delayed work.
  */
-final class PassengerBackend {
+public final class PassengerBackend {
     private static TripSocketServer socket;
 
     /** Starts (once) the stand-ins and points the app at them. */
@@ -45,7 +45,7 @@ final class PassengerBackend {
     }
 
     /** Runs the main looper (its clock too) until the condition holds (at most 15 s). */
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

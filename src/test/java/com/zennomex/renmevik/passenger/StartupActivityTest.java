@@ -7,22 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.StubPlaceRegistry;
 
 import com.zennomex.renmevik.base.utils.AppPrefsUtils;
 import com.zennomex.renmevik.base.utils.Config;
+import com.zennomex.renmevik.passenger.ride.Ride;
 import com.zennomex.renmevik.passenger.ui.activity.HomeMainActivity;
 import com.zennomex.renmevik.passenger.ui.activity.InputMainSearchActivity;
 import com.zennomex.renmevik.passenger.ui.activity.StartupActivity;
@@ -77,47 +71,24 @@ public class StartupActivityTest {
 
         consent.findViewById(R.id.agree).performClick();
         assertTrue(a.isFinishing());
-        WelcomeGuideActivity guide = next(a, WelcomeGuideActivity.class);
+        WelcomeGuideActivity guide = Ride.next(WelcomeGuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(2, false);
         PassengerBackend.waitFor(() -> WelcomeGuideActivityTest.lastPageImage(pager) != null);
         WelcomeGuideActivityTest.lastPageImage(pager).performClick();
-        HomeMainActivity home = next(guide, HomeMainActivity.class);
+        HomeMainActivity home = Ride.next(HomeMainActivity.class);
         PassengerBackend.waitFor(() -> home.findViewById(R.id.mapCenterPoint) != null);
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(24.4477);
-        fix.setLongitude(118.0666);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        PassengerBackend.waitFor(() -> "鼓浪屿".equals(text(home, R.id.mapCenterPoint)));
+        Ride.at(24.4477, 118.0666);
+        PassengerBackend.waitFor(() -> "鼓浪屿".equals(Ride.text(home, R.id.mapCenterPoint)));
         home.findViewById(R.id.mineRl).performClick();
         home.findViewById(R.id.homeRl).performClick();
-        PassengerBackend.waitFor(() -> "鼓浪屿".equals(text(home, R.id.mapCenterPoint)));
+        PassengerBackend.waitFor(() -> "鼓浪屿".equals(Ride.text(home, R.id.mapCenterPoint)));
 
         home.findViewById(R.id.startAddressLl).performClick();
-        InputMainSearchActivity search = next(home, InputMainSearchActivity.class);
-        PassengerBackend.waitFor(() -> shows(search.findViewById(R.id.jiuDianRecycler), "鼓浪屿宾馆"));
+        InputMainSearchActivity search = Ride.next(InputMainSearchActivity.class);
+        PassengerBackend.waitFor(() -> Ride.withText(search.findViewById(R.id.jiuDianRecycler), "鼓浪屿宾馆") != null);
         assertNotNull(Config.INSTANCE.getAPP_VERSION());
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Whether a TextView under root shows this text. */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView) return text.equals(((TextView) root).getText().toString());
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     @Test

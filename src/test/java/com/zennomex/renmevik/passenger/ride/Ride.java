@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.zennomex.renmevik.base.utils.Config;
+import com.zennomex.renmevik.passenger.PassengerBackend;
 import com.zennomex.renmevik.passenger.ui.activity.HomeMainActivity;
 import com.zennomex.renmevik.user.bean.User;
 import com.zennomex.renmevik.user.utils.UserPrefsUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -36,7 +36,7 @@ import stub.backend.TripSocketServer;
  * classes through server.tripSocket), the launcher's start-up work, a signed-in account, the phone's
  * position, and waits for the app's background and delayed work.
  */
-final class Ride {
+public final class Ride {
     static final double LAT = 22.5431;
     static final double LNG = 114.0579;
 
@@ -72,7 +72,7 @@ final class Ride {
     }
 
     /** The phone's position (what the gps provider reports). */
-    static void at(double lat, double lng) {
+    public static void at(double lat, double lng) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
@@ -91,7 +91,7 @@ final class Ride {
     }
 
     /** Builds the next activity of this type a screen started, from the intent it was started with. */
-    static <T extends Activity> T next(Class<T> type) {
+    public static <T extends Activity> T next(Class<T> type) {
         return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
@@ -109,12 +109,12 @@ final class Ride {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The first view under root showing exactly this text. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
@@ -157,15 +157,7 @@ final class Ride {
 
     /** Runs the main looper (its clock too) until the condition holds (at most 15 s). */
     static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.call()) return;
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            Thread.sleep(20);
-        }
+        PassengerBackend.waitFor(done);
     }
 
     private Ride() {

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +22,7 @@ import com.amap.api.services.core.StubPlaceRegistry;
 import com.zennomex.renmevik.passenger.R;
 import com.zennomex.renmevik.passenger.db.DBQueryAddressBean;
 import com.zennomex.renmevik.passenger.event.QueryPlaceEvent;
+import com.zennomex.renmevik.passenger.ride.Ride;
 import com.zennomex.renmevik.passenger.bean.RoutePlanBean;
 import com.zennomex.renmevik.passenger.ui.activity.AMapNaviActivity;
 import com.zennomex.renmevik.passenger.ui.activity.ParkingOweDetailActivity;
@@ -88,11 +86,7 @@ public class RouteAndServicesTest {
                 assertEquals(a.getString(R.string.parking_owner_4s_store), detail.getStringExtra("KEY_WORDS"));
                 // the phone's fix centres the map; the places found show as markers, a tap opens the panel
                 StubPlaceRegistry.add("民族4S店", "青秀区民族大道120号", "南宁市", new LatLonPoint(22.801, 108.301), "");
-                Location fix = new Location(LocationManager.GPS_PROVIDER);
-                fix.setLatitude(22.8);
-                fix.setLongitude(108.3);
-                fix.setTime(System.currentTimeMillis());
-                shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+                Ride.at(22.8, 108.3);
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION);
                 ParkingOweDetailActivity d = Screens.open(detail, ParkingOweDetailActivity.class);

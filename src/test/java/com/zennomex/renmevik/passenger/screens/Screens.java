@@ -5,18 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
-import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.zennomex.renmevik.base.common.RenmeVikApp;
+import com.zennomex.renmevik.passenger.PassengerBackend;
 import com.zennomex.renmevik.user.bean.User;
 import com.zennomex.renmevik.user.utils.UserPrefsUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -96,15 +94,7 @@ final class Screens {
 
     /** Runs the main looper (its clock too) until the condition holds, at most 15 s. */
     static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.call()) return;
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            Thread.sleep(20);
-        }
+        PassengerBackend.waitFor(done);
     }
 
     private Screens() {
