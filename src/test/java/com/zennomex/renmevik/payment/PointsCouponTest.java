@@ -50,8 +50,10 @@ public class PointsCouponTest {
         for (int i = 1; i <= 25; i++) state.points(u, i, "停车奖励" + i);
         IntegralActivity activity = open(IntegralActivity.class, null);
         View list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> rows(list) == 10);
-        assertEquals(String.valueOf(25 * 26 / 2), ((TextView) activity.findViewById(R.id.residue)).getText().toString());
+        TextView total = activity.findViewById(R.id.residue);
+        // the total and the records come from two requests that may answer in either order
+        waitFor(() -> rows(list) == 10 && String.valueOf(25 * 26 / 2).contentEquals(total.getText()));
+        assertEquals(String.valueOf(25 * 26 / 2), total.getText().toString());
         assertEquals("+25", ((TextView) row(list, 0).findViewById(R.id.integral)).getText().toString());
 
         activity.onLoadingListener();                              // page 2, then page 3: none skipped
@@ -86,8 +88,9 @@ public class PointsCouponTest {
         assertEquals(u.id, coupon.userId);
         assertEquals(5f, coupon.amount, 0.001);
         // the points screen reloads from its first page: the new total, the exchange added once
-        waitFor(() -> rows(records) == 2);
-        assertEquals("50", ((TextView) points.findViewById(R.id.residue)).getText().toString());
+        TextView total = points.findViewById(R.id.residue);
+        waitFor(() -> rows(records) == 2 && "50".contentEquals(total.getText()));
+        assertEquals("50", total.getText().toString());
 
         row(list, 0).findViewById(R.id.tvExchange).performClick();   // 50 points left: refused
         waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
