@@ -272,6 +272,7 @@ class BaseApplication : Application(), AMapLocationListener {
                                 // A fresh client replaces mWebSocketClient first, so
                                 // reconnectWebSocket sees NOT_YET_CONNECTED and takes the
                                 // connectBlocking path on a new object.
+                                mWebSocketClient.close()
                                 initWebSocket()
                                 reconnectWebSocket()
                             } catch (ex: Exception) {
@@ -385,7 +386,7 @@ class BaseApplication : Application(), AMapLocationListener {
     }
 
     override fun onLocationChanged(p0: AMapLocation?) {
-        if (p0!=null){
+        if (p0!=null && p0.errorCode == 0){
             //定位坐标保存
             curentLocation = LatLonPoint(p0.latitude,p0.longitude)
             // The position string is longitude first, then latitude, joined by an underscore, for
