@@ -105,6 +105,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         closeSubmitDialog()
+        compositeDisposable.clear()
         if (null != mInputMethodManager) {
             mInputMethodManager = null
         }
