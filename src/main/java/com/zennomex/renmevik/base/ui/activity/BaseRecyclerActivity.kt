@@ -49,6 +49,8 @@ abstract class BaseRecyclerActivity<T : BasePresenter<*>> : BaseMvpActivity<T>()
 
     private val convertView: MutableList<View> = ArrayList()
 
+    private var shownView: View? = null
+
     /**
      * 获取列表长度
      */
@@ -174,7 +176,7 @@ abstract class BaseRecyclerActivity<T : BasePresenter<*>> : BaseMvpActivity<T>()
      * 加载中状态
      */
     private fun refreshLoading() {
-        if (loadingViewStub.visibility != View.VISIBLE) {
+        if (shownView != loadingViewStub) {
             showView(loadingViewStub)
         }
     }
@@ -183,7 +185,7 @@ abstract class BaseRecyclerActivity<T : BasePresenter<*>> : BaseMvpActivity<T>()
      * 显示重新加载布局
      */
     private fun refreshError() {
-        if (errorViewStub.visibility != View.VISIBLE) {
+        if (shownView != errorViewStub) {
             showView(errorViewStub)
         }
     }
@@ -192,7 +194,7 @@ abstract class BaseRecyclerActivity<T : BasePresenter<*>> : BaseMvpActivity<T>()
      * 空数据
      */
     private fun refreshEmpty() {
-        if (emptyViewStub.visibility != View.VISIBLE) {
+        if (shownView != emptyViewStub) {
             showView(emptyViewStub)
         }
     }
@@ -210,6 +212,7 @@ abstract class BaseRecyclerActivity<T : BasePresenter<*>> : BaseMvpActivity<T>()
      * 替换布局
      */
     private fun showView(view: View) {
+        shownView = view
         for (views in convertView) {
             if (views == view) {
                 views.visibility = View.VISIBLE
