@@ -555,8 +555,9 @@ class WebViewNewClientActivity : BaseActivity() {
         var path: String? = null
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -591,6 +592,8 @@ class WebViewNewClientActivity : BaseActivity() {
         Log.d("BaseActivity", "uri=" + uri)
         if (uri == null) {
             Log.d("BaseActivity", "uri wrong")
+            NpictureCallbacks?.onReceiveValue(null)
+            NpictureCallbacks = null
             return
         }
         if (DocumentsContract.isDocumentUri(this, uri)) {
@@ -606,12 +609,15 @@ class WebViewNewClientActivity : BaseActivity() {
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
                 Log.d("BaseActivity", "imagePath=" + imagePath)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"),
-                    docId.toLong()
-                )
-                Log.d("BaseActivity", "contentUri=" + contentUri)
-                imagePath = getImagePath(contentUri, null)
+                val downloadId = docId.toLongOrNull()
+                if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"),
+                        downloadId
+                    )
+                    Log.d("BaseActivity", "contentUri=" + contentUri)
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             imagePath = getImagePath(uri, null)
@@ -620,7 +626,12 @@ class WebViewNewClientActivity : BaseActivity() {
         }
         Log.d("BaseActivity", "imagePath=" + imagePath)
 
-        val pictureBitmaps= listOf(imagePath!!).map { Uri.parse("file://" + it) }
+        if (imagePath == null) {
+            NpictureCallbacks?.onReceiveValue(null)
+            NpictureCallbacks = null
+            return
+        }
+        val pictureBitmaps= listOf(imagePath).map { Uri.parse("file://" + it) }
         Log.e("BaseActivity", "handleImageONKitKat:=====pictureCallbacks===onReceiveValue========== $pictureBitmaps" )
         if (NpictureCallbacks != null)  NpictureCallbacks!!.onReceiveValue(pictureBitmaps.toTypedArray())
         NpictureCallbacks = null
