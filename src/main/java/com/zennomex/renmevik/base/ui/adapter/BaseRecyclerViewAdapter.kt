@@ -27,18 +27,20 @@ abstract class BaseRecyclerViewAdapter<T, VH : RecyclerView.ViewHolder>(val mCon
     }
 
     /**
-     * The click handlers read dataList[position] with the position from this bind, so data changes
-     * must be followed by a notify call to rebind.
+     * The click handlers read dataList at the holder's current adapter position, so data changes
+     * must be followed by a notify call.
      */
     override fun onBindViewHolder(holder: VH, position: Int) {
         holder.itemView.setOnClickListener {
-            listener1?.onItemClick(dataList[position], position) //点击事件回调
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) listener1?.onItemClick(dataList[pos], pos) //点击事件回调
         }
         // A long-click handler is set only when a listener already exists at bind time; a listener
         // set later reaches only items bound after that.
         if (onLongClickListener !=null){
             holder.itemView.setOnLongClickListener {
-                onLongClickListener?.onItemLongClick(dataList[position], position)//长按点击事件
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onLongClickListener?.onItemLongClick(dataList[pos], pos)//长按点击事件
                 // Returning true consumes the long press, so no normal click fires after it.
                 true
             }
