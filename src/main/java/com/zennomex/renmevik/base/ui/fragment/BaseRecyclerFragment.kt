@@ -49,6 +49,8 @@ abstract class BaseRecyclerFragment<T : BasePresenter<*>> : BaseMvpFragment<T>()
 
     private val convertView: MutableList<View> = mutableListOf()
 
+    private var shownView: View? = null
+
     @Inject
     lateinit var entity: NetworkChangeEvent
 
@@ -100,6 +102,7 @@ abstract class BaseRecyclerFragment<T : BasePresenter<*>> : BaseMvpFragment<T>()
         errorViewStub = this@BaseRecyclerFragment.view?.findViewById<View>(R.id.errorViewStub) as ViewStub
         emptyViewStub = this@BaseRecyclerFragment.view?.findViewById<View>(R.id.emptyViewStub) as ViewStub
         // These four views are the set that showView switches between.
+        convertView.clear()
         convertView.add(refreshLayout)
         convertView.add(loadingViewStub)
         convertView.add(errorViewStub)
@@ -150,6 +153,7 @@ abstract class BaseRecyclerFragment<T : BasePresenter<*>> : BaseMvpFragment<T>()
             }
             forceLoad = false
             isFirstLoad = false
+            page = DEFALULT_FIRST_PAGE
             refreshLoading()
             this.onRefreshListener()
         }
@@ -208,20 +212,21 @@ abstract class BaseRecyclerFragment<T : BasePresenter<*>> : BaseMvpFragment<T>()
 
 
     fun refreshLoading() {
-        // Skipping an already visible stub avoids hiding and showing it again.
-        if (loadingViewStub.visibility != View.VISIBLE) {
+        // Skipping the view already shown avoids hiding and showing it again; an inflated stub keeps
+        // reporting VISIBLE, so its own visibility cannot tell.
+        if (shownView != loadingViewStub) {
             this.showView(this.loadingViewStub)
         }
     }
 
     private fun refreshError() {
-        if (errorViewStub.visibility != View.VISIBLE) {
+        if (shownView != errorViewStub) {
             this.showView(this.errorViewStub)
         }
     }
 
     private fun refreshEmpty() {
-        if (emptyViewStub.visibility != View.VISIBLE) {
+        if (shownView != emptyViewStub) {
             this.showView(this.emptyViewStub)
         }
     }
@@ -235,6 +240,7 @@ abstract class BaseRecyclerFragment<T : BasePresenter<*>> : BaseMvpFragment<T>()
      * visible inflates it.
      */
     private fun showView(view: View) {
+        shownView = view
         convertView.forEach {
             when (it) {
                 view -> it.visibility = View.VISIBLE
