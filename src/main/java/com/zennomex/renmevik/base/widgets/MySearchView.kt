@@ -14,6 +14,7 @@ import com.zennomex.renmevik.base.ext.getColorExt
 import com.zennomex.renmevik.base.ext.onClick
 import com.zennomex.renmevik.base.utils.DefaultTextWatcher
 import kotlinx.android.synthetic.main.layout_search_view.view.*
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.px2dip
 
 /**
@@ -26,8 +27,8 @@ class MySearchView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr){
         val array =  context.obtainStyledAttributes(attrs,R.styleable.MySearchView,defStyleAttr,0)
-        // The fallback of 15 is in pixels; line 234 converts it to dip to use as the text size.
-        iconSize = array.getDimensionPixelSize(R.styleable.MySearchView_searchSize,15)
+        // The fallback of 15 dip is stored in pixels; initView converts it back to dip to use as the text size.
+        iconSize = array.getDimensionPixelSize(R.styleable.MySearchView_searchSize,dip(15))
         searchColor = array.getColor(R.styleable.MySearchView_searchColor,context.getColorExt(R.color.black))
         searchHint = array.getString(R.styleable.MySearchView_searchHint)
         iconDel = array.getDrawable(R.styleable.MySearchView_iconDel)
@@ -56,7 +57,7 @@ class MySearchView : FrameLayout {
         if (iconDel != null) {
             ivDelete.setImageDrawable(iconDel)
         }
-        etSearch.inputType =  InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        etSearch.inputType =  InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
 
         // The search action and the no extract / no fullscreen flags are added on top of the
         // existing imeOptions, so no flags already there are dropped.
