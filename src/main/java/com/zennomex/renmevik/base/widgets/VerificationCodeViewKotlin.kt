@@ -50,9 +50,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     if (stringBuffer.length == 6 && listenerPasswordFinish != null) {
                         listenerPasswordFinish!!.onFinish(stringBuffer.toString().trim())
                     }
-                    // This indexes one text view per buffered character, but only four are
-                    // registered, so a fifth character has no view.
-                    for (i in 0..(stringBuffer.length - 1)) {
+                    // This indexes one text view per buffered character, up to the number of
+                    // registered views.
+                    for (i in 0 until minOf(stringBuffer.length, textViewList.size)) {
                         textViewList[i].text = "" + stringBuffer[i]
                     }
                 }
@@ -72,7 +72,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     stringBuffer.delete(stringBuffer.length - 1, stringBuffer.length)
                     // After the delete, the length equals the index of the removed character's
                     // view.
-                    textViewList[stringBuffer.length].text = ""
+                    textViewList.getOrNull(stringBuffer.length)?.text = ""
                 }
                 // The delete key is consumed even when the buffer is empty.
                 return@setOnKeyListener true
