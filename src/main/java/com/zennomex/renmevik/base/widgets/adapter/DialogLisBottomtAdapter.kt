@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.bottom_layout.view.*
 
 class DialogLisBottomtAdapter(context: Context) : BaseRecyclerViewAdapter<AddressBean, DialogLisBottomtAdapter.ViewHolder>(context) {
 
-    // Only written when a row becomes selected; unchecking a row leaves this pointing at it.
+    // Written when a row becomes selected; unchecking the selected row clears it.
     private var selectAddress: AddressBean? = null
     private var clickNum = 0
 
@@ -43,6 +43,7 @@ class DialogLisBottomtAdapter(context: Context) : BaseRecyclerViewAdapter<Addres
             for (bean in dataList) {
                 if (bean.id == dataList[adapterPosition].id) {
                     if (bean.isSeletc) {
+                        selectAddress = null
                         bean.isSeletc = false
                     } else {
                         selectAddress = bean
