@@ -64,9 +64,8 @@ open class RViewAdapter<T>(mData: List<T>) : RecyclerView.Adapter<RViewHolder>()
             return holder
         }
 
-        // With no style for the view type, this calls itself again with the same arguments and
-        // never returns.
-        return onCreateViewHolder(parent, viewType)
+        // With no style for the view type there is no layout to inflate, so this fails clearly.
+        throw IllegalStateException("No item style registered for view type $viewType")
     }
 
     override fun onBindViewHolder(holder: RViewHolder, position: Int) {
