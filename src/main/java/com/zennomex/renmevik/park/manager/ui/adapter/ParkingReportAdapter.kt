@@ -89,31 +89,37 @@ class ParkingReportAdapter @Inject constructor(context: Context) :
             is EditViewHolder -> {
                 holder.itemView.contentEt.visibility = View.VISIBLE
                 holder.itemView.titleTv.text = bean.title
+                holder.watcher?.let { holder.itemView.contentEt.removeTextChangedListener(it) }
                 holder.itemView.contentEt.setText(bean.value)
                 holder.itemView.contentEt?.hint = bean.hint
                 holder.itemView.contentEt.isEnabled = enable
                 // Typed text is written back into the bean, so dataList holds the form's current
                 // values.
-                holder.itemView.contentEt.addTextChangedListener(object : DefaultTextWatcher() {
+                val watcher = object : DefaultTextWatcher() {
                     override fun afterTextChanged(s: Editable?) {
                         super.afterTextChanged(s)
                         dataList[position].value = s?.toString() ?: ""
                     }
-                })
+                }
+                holder.watcher = watcher
+                holder.itemView.contentEt.addTextChangedListener(watcher)
             }
             is EditFilterViewHolder -> {
                 holder.itemView.contentEt.setLines(6)
                 holder.itemView.contentEt.visibility = View.VISIBLE
                 holder.itemView.titleTv.text = bean.title
+                holder.watcher?.let { holder.itemView.contentEt.removeTextChangedListener(it) }
                 holder.itemView.contentEt.setText(bean.value)
                 holder.itemView.contentEt?.hint = bean.hint
                 holder.itemView.contentEt?.isEnabled = enable
-                holder.itemView.contentEt.addTextChangedListener(object : DefaultTextWatcher() {
+                val watcher = object : DefaultTextWatcher() {
                     override fun afterTextChanged(s: Editable?) {
                         super.afterTextChanged(s)
                         dataList[position].value = s?.toString() ?: ""
                     }
-                })
+                }
+                holder.watcher = watcher
+                holder.itemView.contentEt.addTextChangedListener(watcher)
             }
             is GridViewHolder -> {
                 // The one injected grid adapter is attached with a 3-column layout on every bind
@@ -140,9 +146,13 @@ class ParkingReportAdapter @Inject constructor(context: Context) :
 
     class HeadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     class ContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
-    inner class EditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class EditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var watcher: DefaultTextWatcher? = null
+    }
 
-    inner class EditFilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class EditFilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var watcher: DefaultTextWatcher? = null
+    }
     inner class GridViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     class LineViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     class FooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
