@@ -66,6 +66,7 @@ class UnFinishOrderFragment : BaseRecyclerFragment<FinishOrderPresenter>(), Fini
      */
     override fun onRefreshListener() {
         mOrderBeans.clear()
+        adapter?.setData(mOrderBeans)
         mPresenter.startParkingRecordListByPage(0, page, pageSize)
     }
 
