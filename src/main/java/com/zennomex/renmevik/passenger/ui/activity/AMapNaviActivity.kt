@@ -80,6 +80,8 @@ public class AMapNaviActivity : BaseActivity(), AMapNaviViewListener, AMapNaviLi
     private var radius: Int = 500
     //是否有终点
     private var hasEndPoint = true
+    //导航是否已启动
+    private var naviStarted = false
 
     override fun setLayoutId() = R.layout.activity_amap_navi
 
@@ -123,7 +125,7 @@ public class AMapNaviActivity : BaseActivity(), AMapNaviViewListener, AMapNaviLi
     private fun initData() {
         intent.extras?.let {
             val sNode: NaviLatLng? = it.getParcelable("sNode")
-            val eNode: NaviLatLng? = it.getParcelable("eNode")
+            eNode = it.getParcelable("eNode")
             sNode?.let { calculateRoute ->
                 mWayPointList.add(calculateRoute)
             }
@@ -223,6 +225,8 @@ public class AMapNaviActivity : BaseActivity(), AMapNaviViewListener, AMapNaviLi
     override fun onCalculateRouteSuccess(p0: AMapCalcRouteResult?) {
         // Guidance starts in real GPS mode, then a recalculation is requested with the same
         // strategy flags used in onInitNaviSuccess.
+        if (naviStarted) return
+        naviStarted = true
         mAMapNavi.startNavi(NaviType.GPS)
         mAMapNavi.reCalculateRoute(mAMapNavi.strategyConvert(true,
                 false, false, false, true))
