@@ -354,7 +354,7 @@ class HomeMainActivity : BaseMvpActivity<MainPresenter>(), View.OnClickListener,
 
     /**
      * Only two states trigger work. A socket that was never connected is opened with
-     * connectBlocking, which waits on the calling thread until the handshake ends. A CLOSING or
+     * connect(), which starts the handshake without waiting on the calling thread. A CLOSING or
      * CLOSED socket is reopened with reconnect(). An OPEN socket is left alone.
      */
     private fun reconnectWebSocket() { //判断webSocket是否连接成功
@@ -362,7 +362,7 @@ class HomeMainActivity : BaseMvpActivity<MainPresenter>(), View.OnClickListener,
             try {
                 // An IllegalStateException here is swallowed, so startup continues without a
                 // connection.
-                BaseApplication.getMWebSocketClient()!!.connectBlocking()
+                BaseApplication.getMWebSocketClient()!!.connect()
             } catch (e: IllegalStateException) {
             }
         } else if (BaseApplication.getMWebSocketClient()!!
@@ -522,8 +522,7 @@ class HomeMainActivity : BaseMvpActivity<MainPresenter>(), View.OnClickListener,
             CrashReport.putUserData(
                 applicationContext,
                 "userId",
-                AppPrefsUtils.getAppPrefsUtils()
-                    .getString("passenger_token")
+                com.zennomex.renmevik.provider.ext.getUserId()
             )
             // On a crash, the X5 WebView's crash details are attached under
             // "WebViewClientActivity", and a fixed UTF-8 payload is added as extra data.
