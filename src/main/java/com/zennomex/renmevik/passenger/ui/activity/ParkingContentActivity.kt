@@ -251,6 +251,11 @@ class ParkingContentActivity : BaseMvpActivity<ParkingContentPresenter>(), Parki
         initData()
     }
 
+    override fun onPause() {
+        super.onPause()
+        aMapView.onPause()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         aMapView.onDestroy()
