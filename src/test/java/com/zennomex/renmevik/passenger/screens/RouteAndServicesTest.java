@@ -138,6 +138,17 @@ public class RouteAndServicesTest {
         // the pair is remembered: the next visit lists it
         QueryDestinationActivity again = Screens.open(QueryDestinationActivity.class);
         Screens.waitFor(() -> shows(again.findViewById(R.id.recyclerView), "青秀山"));
+
+        // after a swap the upper field asks for the start, so the place picked there is the start
+        View swap = again.findViewById(R.id.changeView);
+        swap.performClick();
+        Screens.waitFor(swap::isEnabled);
+        Bus.INSTANCE.send(new QueryPlaceEvent(2, new DBQueryAddressBean("poi-8", "南湖公园", "青秀区双拥路", "22.81", "108.34", 1L, DBQueryAddressBean.CONTENT_TYPE)));
+        Screens.waitFor(() -> "南湖公园".contentEquals(((TextView) again.findViewById(R.id.targetLoad)).getText()));
+        again.findViewById(R.id.tvRouteLine).performClick();
+        RoutePlanBean swapped = Screens.next(again).getParcelableExtra("parking_route");
+        assertEquals("22.81", swapped.getStartLat());
+        assertEquals("22.8", swapped.getEndLat());
         Screens.located(null, null);
     }
 }

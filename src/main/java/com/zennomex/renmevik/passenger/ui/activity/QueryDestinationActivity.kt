@@ -96,14 +96,14 @@ class QueryDestinationActivity : BaseActivity(), View.OnClickListener {
                     // A place with an empty name falls back to its address, so the field never
                     // shows a blank label for a valid pick.
                     val message = if (TextUtils.isEmpty(it.message.placeName)) it.message.address else it.message.placeName
-                    // Any type other than TARGET_TYPE updates the start point, so only the value 2
-                    // routes to the destination field.
+                    // Any type other than TARGET_TYPE updates the currentLoad field, so only the value 2
+                    // routes to the targetLoad field; the endpoint follows the current field order.
                     if (it.type == TARGET_TYPE) {
                         targetLoad.text = message
-                        targetPoiItem = it.message
+                        if (isCurrentView) targetPoiItem = it.message else currentPoiItem = it.message
                     } else {
                         currentLoad.text = message
-                        currentPoiItem = it.message
+                        if (isCurrentView) currentPoiItem = it.message else targetPoiItem = it.message
                     }
                 }
         registerInBus(disposable, this)
@@ -125,11 +125,12 @@ class QueryDestinationActivity : BaseActivity(), View.OnClickListener {
      */
     private fun routeToLine() {
         if (currentPoiItem == null || targetPoiItem == null) return
+        if (RenmeVikApp.getInstance().currentLat == null &&
+                (currentPoiItem?.poiId == "myLocationId" || targetPoiItem?.poiId == "myLocationId")) return
         // The "myLocationId" entry carries empty coordinates; they are filled from the current
         // position only at routing time, so a stale fix is never stored earlier.
         if (currentPoiItem?.poiId == "myLocationId") {
-            // If no position is known, the safe call yields null and toString() stores the text
-            // "null" rather than throwing.
+            // Routing stops above when no position is known, so only a real fix is stored here.
             currentPoiItem?.lat = RenmeVikApp.getInstance().currentLat?.latitude.toString()
             currentPoiItem?.lng = RenmeVikApp.getInstance().currentLat?.longitude.toString()
         }
