@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zennomex.renmevik.base.ui.activity.WebViewNewClientActivity;
+import com.zennomex.renmevik.park.manager.ui.activity.ParkingEvaluateActivity;
 import com.zennomex.renmevik.park.manager.ui.activity.ParkingOrderActivity;
 import com.zennomex.renmevik.park.manager.ui.activity.QuickPaymentActivity;
 import com.zennomex.renmevik.passenger.R;
@@ -55,6 +56,8 @@ public class UserCentreTest {
         Intent about = Screens.next(a);
         assertEquals(WebViewNewClientActivity.class.getName(), about.getComponent().getClassName());
         assertEquals("http://static.company.example/link/about_us.html", about.getStringExtra("webUrl"));
+        tapRow(rv, 7);
+        assertEquals(ParkingEvaluateActivity.class.getName(), Screens.next(a).getComponent().getClassName());
         tapRow(rv, 8);
         Intent arrears = Screens.next(a);
         assertEquals(QuickPaymentActivity.class.getName(), arrears.getComponent().getClassName());

@@ -79,7 +79,7 @@ class UserInfoActivity : BaseMvpActivity<UserPresenter>(), UserAdapter.OnItemVie
         beans.add(UserLayoutBean(title = R.string.user_help, iconFontID = R.string.user_iconFont_help, position = 1, layout_type = 3))
         beans.add(UserLayoutBean(title = R.string.user_connect_us, iconFontID = R.string.user_iconFont_connect_us, position = 2, layout_type = 3))
         beans.add(UserLayoutBean(title = R.string.user_about_us, iconFontID = R.string.user_iconFont_about_us, position = 3, layout_type = 3))
-        beans.add(UserLayoutBean(title = R.string.user_evaluate, iconFontID = R.string.user_iconFont_complain, position = 4, layout_type = 3))
+        beans.add(UserLayoutBean(title = R.string.user_evaluate, iconFontID = R.string.user_iconFont_complain, position = R.id.evaluate, layout_type = 3))
         beans.add(UserLayoutBean(title = R.string.arrears_title, iconFontID = R.string.user_iconFont_complain, position = 4, layout_type = 3))
 
         // The adapter must already exist here, which is why this runs at the end of initView.
