@@ -423,12 +423,15 @@ class WebViewActivity : BaseActivity(), PopWdSelectHead.OnCallBackImagePath {
                                 + listOf(path).map { Uri.parse(it) }
                     )
                     pictureCallbacks?.onReceiveValue(
-                        listOf(path).map { Uri.parse(it) }.toTypedArray()
+                        listOf(path).map { Uri.fromFile(File(it)) }.toTypedArray()
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
+        } else {
+            pictureCallbacks?.onReceiveValue(null)
+            pictureCallbacks = null
         }
     }
 
@@ -440,6 +443,8 @@ class WebViewActivity : BaseActivity(), PopWdSelectHead.OnCallBackImagePath {
         Log.d(TAG, "uri=$uri")
         if (null == uri) {
             Log.d(TAG, "uri wrong")
+            pictureCallbacks?.onReceiveValue(null)
+            pictureCallbacks = null
             return
         }
         if (DocumentsContract.isDocumentUri(this, uri)) {
@@ -461,9 +466,9 @@ class WebViewActivity : BaseActivity(), PopWdSelectHead.OnCallBackImagePath {
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val url = Uri.parse("content://downloads/public_downloads")
                 val newUri =
-                    ContentUris.withAppendedId(url, docID.toLong())
+                    docID.toLongOrNull()?.let { ContentUris.withAppendedId(url, it) }
                 Log.d(TAG, "contentUri=$newUri")
-                imagePath = getImagePath(newUri, null)
+                imagePath = newUri?.let { getImagePath(it, null) }
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             // 如果是content类型的Uri
@@ -477,10 +482,10 @@ class WebViewActivity : BaseActivity(), PopWdSelectHead.OnCallBackImagePath {
         Log.e(
             TAG,
             "handleImageONKitKat:=====pictureCallbacks===onReceiveValue========== "
-                    + listOf(imagePath!!).map { Uri.parse(it) }
+                    + listOf(imagePath ?: uri.toString()).map { Uri.parse(it) }
         )
         pictureCallbacks?.onReceiveValue(
-            listOf(imagePath!!).map { Uri.parse(it) }.toTypedArray()
+            listOf(imagePath ?: uri.toString()).map { Uri.parse(it) }.toTypedArray()
         )
     }
 
@@ -489,9 +494,10 @@ class WebViewActivity : BaseActivity(), PopWdSelectHead.OnCallBackImagePath {
         // 通过Uri和selection来获取真实的图片路径
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                //MediaStore.Images.Media.DATA用于向ContentResolver传递参数，指定图片的路径
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            //MediaStore.Images.Media.DATA用于向ContentResolver传递参数，指定图片的路径
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
