@@ -70,6 +70,8 @@ class HoteHomeListAdapter @Inject constructor(context: Context) :
             } else {
                 GlideUtils().loadHeadCircle(mContext!!, data.hotelPhoto!!, p0.itemView.hotel_img, R.drawable.jqjzt)
             }
+        } else {
+            p0.itemView.hotel_img.setImageResource(R.drawable.jqjzt)
         }
         /**
          * 距离
@@ -77,6 +79,8 @@ class HoteHomeListAdapter @Inject constructor(context: Context) :
          */
         if (data.distance != null){
             p0.itemView.hotelJuli.text = "距您 "+getDistens(data.distance!!)//距离
+        } else {
+            p0.itemView.hotelJuli.text = ""
         }
     }
 
