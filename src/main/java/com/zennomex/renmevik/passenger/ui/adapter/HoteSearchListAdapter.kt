@@ -53,9 +53,9 @@ class HoteSearchListAdapter @Inject constructor(context: Context) :
             p0.itemView.hotelRank.visibility = View.GONE
         }
 
-        // Unlike the home list, this line parses hotelType directly, so a null hotelType throws
-        // and a non-number throws NumberFormatException; only the values 1 to 4 give a label.
-        p0.itemView.hotelType.text = getType(data.hotelType!!.toInt()) //类型
+        // Unlike the home list, this line parses hotelType directly; a null or non-numeric
+        // hotelType gives an empty label, and only the values 1 to 4 give a label.
+        p0.itemView.hotelType.text = getType(data.hotelType?.toIntOrNull() ?: 0) //类型
         //图片
         if (data.hotelPhoto != null){
             // For a comma-separated photo list only the first entry is loaded; a null photo leaves
