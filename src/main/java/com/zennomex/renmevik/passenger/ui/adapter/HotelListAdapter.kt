@@ -63,6 +63,7 @@ class HotelListAdapter @Inject constructor(context: Context) :
         // the badge.
         if(bean.rank<=10){
             holder.itemView.findViewById<TextView>(R.id.hotelRank).text="TOP \n${bean.rank}"
+            holder.itemView.findViewById<TextView>(R.id.hotelRank).visibility=View.VISIBLE
         }else{
             holder.itemView.findViewById<TextView>(R.id.hotelRank).visibility=View.GONE
         }
