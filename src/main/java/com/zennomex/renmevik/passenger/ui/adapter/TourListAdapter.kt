@@ -113,8 +113,8 @@ class TourListAdapter @Inject constructor(context: Context) : BaseRecyclerViewAd
         * 收讯模式：1-免费；2-收费,可以为空
         * */
         when (data?.chargeMode) {
-            // chargeMode may be null or another value; then neither branch runs and the text and
-            // colour from a recycled row remain.
+            // chargeMode may be null or another value; then the text is cleared so a recycled row
+            // shows no stale charge information.
             1 -> {
                 holder.itemView.findViewById<TextView>(R.id.tourMoshi).text = "免费开放"
                 holder.itemView.findViewById<TextView>(R.id.tourMoshi).setTextColor(mContext.getColorExt(R.color.commreen))
@@ -122,6 +122,9 @@ class TourListAdapter @Inject constructor(context: Context) : BaseRecyclerViewAd
             2 -> {
                 holder.itemView.findViewById<TextView>(R.id.tourMoshi).text = "收费开放"
                 holder.itemView.findViewById<TextView>(R.id.tourMoshi).setTextColor(mContext.getColorExt(R.color.comshoufeieme))
+            }
+            else -> {
+                holder.itemView.findViewById<TextView>(R.id.tourMoshi).text = ""
             }
         }
 
@@ -135,11 +138,12 @@ class TourListAdapter @Inject constructor(context: Context) : BaseRecyclerViewAd
         * 去往景点
         * */
         holder.itemView.findViewById<TextView>(R.id.daoHBtn).apply {
-            // lat and lng are force-unwrapped on click, so a tour without coordinates throws when
-            // the button is tapped.
+            // A tour without lat or lng does nothing when the button is tapped.
             setOnClickListener {
+                val lat = data.lat ?: return@setOnClickListener
+                val lng = data.lng ?: return@setOnClickListener
                 // Navigation starts only when getParkingLatLng returns a non-null point.
-                AMapConfigUtils.getParkingLatLng(data.lat!!, data.lng!!)?.also {
+                AMapConfigUtils.getParkingLatLng(lat, lng)?.also {
                     val naviLatLng = NaviLatLng(it.latitude, it.longitude)
                     // mcontext must have been set through setCotext to a BaseActivity before a
                     // click, or this cast fails.
