@@ -80,8 +80,10 @@ class MyLocateFailureFragment : BaseFragment(), AMapLocationListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops a request still running when the view goes away, so results no longer arrive for a
-        // detached view.
+        // detached view, then releases the client; a new one is made when the view is created again.
         mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
     }
 
 }
