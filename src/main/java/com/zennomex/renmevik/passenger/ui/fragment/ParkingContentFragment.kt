@@ -775,8 +775,7 @@ class ParkingContentFragment : BaseMvpFragment<ParkingContentPresenter>(), AMap.
     override fun getUserOngoingItinerary(result: BaseResp<PublishTripOrderBean>) {
         mPublishTripOrderBean = result.data
         if (mPublishTripOrderBean != null) {
-            // Open trip: status below 4 or exactly 10. Any other status leaves the banner as it
-            // was.
+            // Open trip: status below 4 or exactly 10. Any other status hides the banner.
             if (mPublishTripOrderBean!!.orderStatus!! < 4 || mPublishTripOrderBean!!.orderStatus!! == 10) {
                 Log.e("TAG", "getUserOngoingItinerary: "+BaseApplication.onResumeNotificationMsg )
                 // A one-shot app flag, set when the app came back from a notification. It jumps
@@ -801,6 +800,8 @@ class ParkingContentFragment : BaseMvpFragment<ParkingContentPresenter>(), AMap.
                         mPresenter?.queryLastNoticeInfo()
                     }
                 }
+            } else if (tips != null) {
+                tips.visibility = View.GONE
             }
         } else {
             if (tips != null) {
