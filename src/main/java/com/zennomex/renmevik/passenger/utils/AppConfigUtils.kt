@@ -138,10 +138,10 @@ class AppConfigUtils {
             val currentTime = System.currentTimeMillis()
 
 
-            // A chosen time earlier than now is replaced by now plus 24 hours, e.g. 10:00 picked
-            // at 11:00 shows tomorrow 11:00.
+            // A chosen time earlier than now moves 24 hours later, e.g. 10:00 picked
+            // at 11:00 shows tomorrow 10:00.
             if (dateTime < currentTime) {
-                val todayDate = Date(currentTime)
+                val todayDate = Date(dateTime)
                 val theDayAfterTheDate = Date(todayDate.time + 1000 * 60 * 60 * 24)
                 val string =
                     SimpleDateFormat("yyyy-MM-dd HH:mm").format(theDayAfterTheDate) // 后一天日期
