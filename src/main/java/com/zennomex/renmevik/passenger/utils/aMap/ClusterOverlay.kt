@@ -35,6 +35,7 @@ class ClusterOverlay(
     private var mSignClusterHandler: Handler? = null
     private var mClusterDistance = 0f
     private var mClusterRender: ClusterRender? = null
+    @Volatile
     private var mClusterItems: ArrayList<CarBean> = arrayListOf()
     private var mClusterClickListener: ClusterClickListener? = null
     private var mPXInMeters = 0f
@@ -86,8 +87,7 @@ class ClusterOverlay(
     fun setMapParkData(clusterItems: List<CarBean>, parkTypeList: List<String>?) {
         // An empty list keeps the previous items instead of clearing them.
         if (clusterItems.isNotEmpty()) {
-            mClusterItems.clear()
-            mClusterItems.addAll(clusterItems)
+            mClusterItems = ArrayList(clusterItems)
         }
         // All current markers are removed at once, so addClusterToMap then finds none to keep and
         // draws every cluster fresh.
@@ -152,8 +152,9 @@ class ClusterOverlay(
         mIsCanceled = false
         mClusters.clear()
         val visibleBounds = aMap.projection.visibleRegion.latLngBounds
-        for (i in 0 until mClusterItems.size) {
-            val clusterItem = mClusterItems[i]
+        val items = mClusterItems
+        for (i in 0 until items.size) {
+            val clusterItem = items[i]
             if (mIsCanceled) {
                 return
             }
