@@ -53,7 +53,7 @@ class DrivingRouteOverlay(
     fun addToMap() {
         val points = mutableListOf<LatLng>()
         points.add(toLatLng(startPoint))
-        throughPointList?.forEach { points.add(toLatLng(it)) }
+        if (drivePath.steps.isEmpty()) throughPointList?.forEach { points.add(toLatLng(it)) }
         for (step in drivePath.steps) {
             val stepPoints = step.polyline
             if (nodeIconVisible && stepPoints.isNotEmpty()) {
