@@ -91,7 +91,7 @@ class SampleAdvertListBehavior @JvmOverloads constructor(context: Context? = nul
         // yet committed to a state is lost on relayout.
         if (mCurState != STATE_CONCEAL) {
             //初始化列表的高度
-            ViewCompat.offsetTopAndBottom(child, listOffset - child.top)
+            ViewCompat.offsetTopAndBottom(child, (if (isClosed()) headerOffset else listOffset) - child.top)
         } else {
             ViewCompat.offsetTopAndBottom(child, startLocation - child.top)
         }
@@ -125,9 +125,9 @@ class SampleAdvertListBehavior @JvmOverloads constructor(context: Context? = nul
     }
 
     fun openHeader() {
-        // Both conditions reduce to isClosed(), so the child reference is not checked here. If it
-        // was never laid out, start would fail on mChild!!.
-        if ((isClosed() && mChild != null)
+        // Opening starts from the closed or the concealed state. If the child was never laid out,
+        // start would fail on mChild!!.
+        if ((mCurState == STATE_CONCEAL && mChild != null)
             || isClosed()
         ) {
             scrollToOpen()
