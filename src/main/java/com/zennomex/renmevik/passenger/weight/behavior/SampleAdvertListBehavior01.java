@@ -92,10 +92,12 @@ public class SampleAdvertListBehavior01 extends ViewOffsetBehavior<View> {
             }
         }
         Log.d("layoutChild","top"+child.getTop());
-        // Every layout re-places the child at its state position: open or closed both use
-        // getListOffset, conceal uses the parent height. Offsets applied by scrolling are undone
-        // on relayout.
-        if (mCurState != STATE_CONCEAL) {
+        // Every layout re-places the child at its state position: open uses getListOffset,
+        // closed uses getHeaderOffset, conceal uses the parent height. Offsets applied by
+        // scrolling are undone on relayout.
+        if (mCurState == STATE_CLOSED) {
+            ViewCompat.offsetTopAndBottom(child, getHeaderOffset() - child.getTop());
+        } else if (mCurState != STATE_CONCEAL) {
             ViewCompat.offsetTopAndBottom(child, getListOffset() - child.getTop());
         } else {
             ViewCompat.offsetTopAndBottom(child, startLocation - child.getTop());
@@ -276,6 +278,8 @@ public class SampleAdvertListBehavior01 extends ViewOffsetBehavior<View> {
             } else {
                 onFlingFinished(mChild.get());
             }
+        } else if (mNestedScrolled) {
+            onFlingFinished(child);
         }
         mNestedScrolled = false;
     }
@@ -339,8 +343,8 @@ public class SampleAdvertListBehavior01 extends ViewOffsetBehavior<View> {
     }
 
     public void openHeader() {
-        if (isClosed() && mChild.get() != null ||
-                isConceal()) {
+        if (mChild != null && mChild.get() != null && (isClosed() ||
+                isConceal())) {
             scrollToOpen();
         }
     }
