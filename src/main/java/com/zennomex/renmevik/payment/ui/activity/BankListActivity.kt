@@ -38,6 +38,9 @@ class BankListActivity : BaseRecyclerActivity<BankListPresenter>(), BankListView
      */
     private val mDate: MutableList<BankCardBean> by lazy { mutableListOf<BankCardBean>() }
 
+    /** Card whose unbind request is in flight; removed from mDate once the server confirms. */
+    private var mPendingDel: BankCardBean? = null
+
 
     override fun setupRecyclerView() {
         recyclerView.addItemDecoration(RecyclerViewDivider(this,
@@ -58,9 +61,9 @@ class BankListActivity : BaseRecyclerActivity<BankListPresenter>(), BankListView
                 getStringExt(R.string.cancel),
                 getStringExt(R.string.right),
                 { dialog, which ->
-                    mDate.removeAt(i) //删除数据源,移除集合中当前下标的数据
-                    // The adapter is handed the shrunk list only in deleteBank, after the server
-                    // confirms.
+                    mPendingDel = t
+                    // The card leaves the list and the adapter is handed the shrunk list only in
+                    // deleteBank, after the server confirms.
                     mPresenter.delBankList(t.id)
                 },
                 null)
@@ -128,6 +131,8 @@ class BankListActivity : BaseRecyclerActivity<BankListPresenter>(), BankListView
 
     override fun deleteBank(t: Boolean) {
         Toast.makeText(this, getStringExt(R.string.payment_unbinding_card_success), Toast.LENGTH_SHORT).show()
+        mPendingDel?.let { mDate.remove(it) }
+        mPendingDel = null
         adapter.setData(mDate)
     }
 
