@@ -77,6 +77,9 @@ class MonthlyPaymentActivity : BaseMvpActivity<MonthlyPaymentPresenter>(), View.
         // Each finished plate entry triggers a membership lookup for that plate.
         xKeyboard.setOnInputChangeFinishListener {
             tvChoicePlateNo.text = it
+            vipBean = null
+            tvStartTime.isEnabled = true
+            tvShowEndTime.visibility = View.GONE
             mPresenter.searchVehicleMonthlyDetail(it)
         }
 
@@ -139,6 +142,7 @@ class MonthlyPaymentActivity : BaseMvpActivity<MonthlyPaymentPresenter>(), View.
                 xKeyboard.showKeyboard()
             }
             R.id.llStartTime -> {
+                if (vipBean != null) return
                 if (datePickerDialog == null) {
                     // The picker is created once and reused, and its range runs from now to a date
                     // offset from today.
@@ -222,11 +226,15 @@ class MonthlyPaymentActivity : BaseMvpActivity<MonthlyPaymentPresenter>(), View.
     }
 
     /**
-     * Only the first config entry is used; an empty content list throws here, and the unit price
+     * Only the first config entry is used; an empty content list shows the error view, and the unit price
      * is amount divided by the config's month count (for example amount 300 over 3 months gives
      * 100 per month).
      */
     override fun getVipConfig(t: BaseEntity<VipConfig>) {
+        if (t.content.isNullOrEmpty()) {
+            getVipConfigError()
+            return
+        }
         config = t.content[0]
         val config = config!!.amount.toString()
         unitPrice = DecimalUtils.divide(config, this@MonthlyPaymentActivity.config!!.month.toString())
