@@ -59,10 +59,10 @@ class InvoiceCommitAdapter @Inject constructor(context: Context) :
             // The cast needs every item in dataList to be an InvoiceCommitEntity; getItemViewType
             // uses the same cast.
             val entity = dataList[position] as InvoiceCommitEntity
+            holder.itemView.findViewById<LinearLayout>(R.id.orderLayout).removeAllViews()
             entity.content?.let {
-                // Order rows are added to orderLayout on every bind and existing children are not
-                // removed first, so a recycled or rebound holder keeps the rows from its earlier
-                // binds.
+                // Order rows are added to orderLayout on every bind after existing children are
+                // removed, so a recycled or rebound holder shows only the current group's rows.
                 it.forEach {
                     val view = View.inflate(mContext, R.layout.coupon_detail_item, null)
                     // Each order line is built as pay time, plate number and park name joined into
