@@ -24,9 +24,9 @@ constructor(context: Context) : BaseRecyclerViewAdapter<MonthlyPaymentBean, Mont
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        // Reads adapterPosition rather than the bound position argument; it can be NO_POSITION
-        // (-1) while a change is pending, and dataList[-1] would throw.
-        val pos = holder.adapterPosition
+        // Reads the bound position argument rather than adapterPosition, which can be NO_POSITION
+        // (-1) while a change is pending.
+        val pos = position
         val data = dataList[pos] as MonthlyPaymentBean
 
         val plateNo = holder.itemView.findViewById<VehicleNumberView>(R.id.plateNo)
