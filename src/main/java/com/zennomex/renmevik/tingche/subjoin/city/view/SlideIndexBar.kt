@@ -135,10 +135,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
         return true
     }
 
-    // Replaces the default A to Z list; item height is only recomputed on the next size change.
+    // Replaces the default A to Z list and recomputes the item height for the current height.
     fun setIndexItems(items: List<String>) {
         mIndexItem?.clear()
         mIndexItem?.addAll(items)
+        mItemHeight = mHeight / mIndexItem!!.size.toFloat()
+        mTopMargin = (mHeight - mItemHeight * mIndexItem.size) / 2
         invalidate()
     }
 
