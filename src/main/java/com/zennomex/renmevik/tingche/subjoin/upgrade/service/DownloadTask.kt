@@ -70,6 +70,11 @@ class DownloadTask(val loadListener: DownloadListener): AsyncTask<String, Int, I
 
             if (contentLength == 0L) return TYPE_FAILED
 
+            if (downloadLength > contentLength) {
+                file.delete()
+                downloadLength = 0
+            }
+
             if (contentLength == downloadLength) return TYPE_SUCCESS
 
             val response = RetrofitFactory.getInstance().create(SubjoinApi::class.java).upgradeApk("$downloadUrl", "bytes=$downloadLength-").execute()
