@@ -75,6 +75,7 @@ class UpgradeActivity : Activity() {
                 findViewById<Button>(R.id.btnCancel).text = getStringExt(R.string.upgrade_cancel)
             } else {
                 findViewById<Button>(R.id.btnCancel).text = getStringExt(R.string.upgrade_exit)
+                this@UpgradeActivity.isForcedUpdate = true
             }
             // The local file name comes from the last part of url, so two versions served under
             // the same file name share one path.
