@@ -122,7 +122,7 @@ class UserRepository @Inject constructor() {
      * Passes an empty area code, unlike forgetPassword, which takes one from the caller.
      */
     fun resetPassword(password: String,checkCode: String,phonenum:String): Observable<BaseResp<String>> {
-        return RetrofitFactory.getInstance().create(UserApi::class.java).resetPassword(ForgetReq(password,checkCode,phonenum,""))
+        return RetrofitFactory.getInstance().create(UserApi::class.java).resetPassword(ForgetReq(phonenum,checkCode,password,""))
     }
 
     fun modifyHeadIcon(iconUrl: String): Observable<BaseResp<String>> {
