@@ -64,7 +64,7 @@ class ResetPasswordActivity : BaseMvpActivity<ResetPasswordPresenter>(), ResetPa
 
     private fun initEvent() {
         code.setOnVerifyBtnClick {
-            mPresenter.sendMsg(mobile, getUserPhoneEare(), "U")
+            mPresenter.sendMsg(if (mobile != "") mobile else phone.text.toString(), getUserPhoneEare(), "U")
             true
         }
         forgetBt.onClick {
@@ -77,7 +77,7 @@ class ResetPasswordActivity : BaseMvpActivity<ResetPasswordPresenter>(), ResetPa
                 toast.show()
                 return@onClick
             }
-            mPresenter.resetPsd(pwd, codeNum.text.toString(), mobile)
+            mPresenter.resetPsd(pwd, codeNum.text.toString(), if (mobile != "") mobile else phone.text.toString())
         }
     }
 
