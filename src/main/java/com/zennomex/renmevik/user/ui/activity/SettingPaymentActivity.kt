@@ -45,8 +45,9 @@ class SettingPaymentActivity : BaseMvpActivity<SettingPaymentPresenter>(), PayPw
 
     //初始化data
     private fun initData() {
-        // type is a companion value set by the start helpers, not an intent extra. 0 reads the old
+        // type is set by the start helpers and also passed as an intent extra. 0 reads the old
         // password, 1 reads phone and code.
+        type = intent.getIntExtra(model, type)
         if(type==0){
             oldPassword=intent.getStringExtra("old")
         }else{
@@ -130,11 +131,11 @@ class SettingPaymentActivity : BaseMvpActivity<SettingPaymentPresenter>(), PayPw
         fun actionStartUpdate(activity: Activity, oldPassword: String?) {
             // type is set before the start, so the new activity reads it in initData.
             setType(0)
-            activity.startActivity<SettingPaymentActivity>("old" to oldPassword)
+            activity.startActivity<SettingPaymentActivity>("old" to oldPassword, model to 0)
         }
         fun actionStartSetting(activity: Activity, phonenum: String?, checkcode: String?) {
             setType(1)
-            activity.startActivity<SettingPaymentActivity>("phone" to phonenum,"code" to checkcode)
+            activity.startActivity<SettingPaymentActivity>("phone" to phonenum,"code" to checkcode, model to 1)
         }
         fun getType(): Int {
             return type
