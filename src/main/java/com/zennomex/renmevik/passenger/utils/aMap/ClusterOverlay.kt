@@ -110,8 +110,8 @@ class ClusterOverlay(
         // return at its next item check, and removeMessages drops queued passes, so only the
         // latest request is computed.
         mIsCanceled = true
-        mSignClusterHandler?.removeMessages(0)
-        mSignClusterHandler?.sendEmptyMessage(0)
+        mSignClusterHandler?.removeMessages(SignClusterHandler.CALCULATE_CLUSTER)
+        mSignClusterHandler?.sendEmptyMessage(SignClusterHandler.CALCULATE_CLUSTER)
     }
 
     /**
@@ -559,7 +559,7 @@ class ClusterOverlay(
 
         override fun handleMessage(message: Message) {
             when (message.what) {
-                // Message code 0 is the one sent by assignClusters.
+                // CALCULATE_CLUSTER is the message that assignClusters sends.
                 CALCULATE_CLUSTER -> reference.get()!!.calculateClusters()
                 CALCULATE_SINGLE_CLUSTER -> {
                     val clusterItem: CarBean = message.obj as CarBean

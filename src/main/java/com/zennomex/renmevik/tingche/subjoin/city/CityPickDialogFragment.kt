@@ -19,6 +19,7 @@ import com.zennomex.renmevik.chat.base.utils.StatusBarUtils
 import com.zennomex.renmevik.tingche.subjoin.R
 import com.zennomex.renmevik.tingche.subjoin.city.adapter.CityPickAdapter
 import com.zennomex.renmevik.tingche.subjoin.city.bean.City
+import com.zennomex.renmevik.tingche.subjoin.city.bean.LocateState
 import com.zennomex.renmevik.tingche.subjoin.city.bean.LocatedCity
 import com.zennomex.renmevik.tingche.subjoin.city.decoration.SectionItemDecoration
 import com.zennomex.renmevik.tingche.subjoin.city.inter.InnerListener
@@ -116,9 +117,9 @@ class CityPickDialogFragment : DialogFragment(), RViewCreate<City> ,
         // city supplied, a placeholder showing the loading text with code "86" is used instead.
         if (mLocatedCity == null) {
             mLocatedCity = LocatedCity(context!!.getStringExt(R.string.loading_location), "未知", "0", "86")
-            locateState = 123
+            locateState = LocateState.LOADING
         } else {
-            locateState = 132
+            locateState = LocateState.SUCCESS
         }
         // initView must run before initData. Building RViewHelper calls createRecycleViewAdapter,
         // which sets the lateinit adapter that initLayout, the index bar and the scroll listener
