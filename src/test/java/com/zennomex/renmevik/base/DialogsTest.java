@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6 common dialogs, J7 the first-start privacy dialog, J8 the choice pop-ups, J11 the region wheels. */
+/** Common dialogs, the first-start privacy dialog, the choice pop-ups, the region wheels. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 

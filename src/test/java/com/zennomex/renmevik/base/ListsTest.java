@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12 the multi-style list (RViewHelper/RViewAdapter) and the recycling pager adapter. */
+/** The multi-style list (RViewHelper/RViewAdapter) and the recycling pager adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

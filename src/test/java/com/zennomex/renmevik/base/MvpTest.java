@@ -50,7 +50,7 @@ import retrofit2.http.POST;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J3 the MVP request pipeline, J4 token expiry and the login gate (with J5's login route), J15 Bus registration. */
+/** The MVP request pipeline, token expiry and the login gate (with the login route), Bus registration. */
 @RunWith(RobolectricTestRunner.class)
 public class MvpTest {
 

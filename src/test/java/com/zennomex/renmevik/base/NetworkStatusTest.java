@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14 the network-status monitor: @Network observers hear connectivity changes. */
+/** The network-status monitor: @Network observers hear connectivity changes. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStatusTest {
 

@@ -43,7 +43,7 @@ import io.reactivex.disposables.Disposable;
 import stub.backend.BackendServer;
 import stub.backend.TripSocketServer;
 
-/** J1 process start-up and global state, J15 the events it posts. */
+/** Process start-up and global state, the events it posts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private static TripSocketServer socket;

@@ -25,7 +25,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-/** J13 local storage and utilities. */
+/** Local storage and utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 

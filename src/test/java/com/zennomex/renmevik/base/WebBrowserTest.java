@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stub.backend.BackendServer;
 
-/** J2 the H5 browser and its JS bridge; J7 the permission explainer it shows. */
+/** The H5 browser and its JS bridge; the permission explainer it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBrowserTest {
     private String page;

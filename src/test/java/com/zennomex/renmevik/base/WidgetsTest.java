@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J9 the licence-plate keyboard, J10 the small widgets (host: a plain AppCompatActivity). */
+/** The licence-plate keyboard, the small widgets (host: a plain AppCompatActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private AppCompatActivity host;

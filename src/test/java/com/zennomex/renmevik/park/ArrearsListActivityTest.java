@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J2: the arrears list of a plate loads its unpaid stays and sums them; without arrears or login paying is refused. */
+/** The arrears list of a plate loads its unpaid stays and sums them; without arrears or login paying is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ArrearsListActivityTest extends ParkTestSupport {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J13 and J14: a vehicle is added with both licence photos; a rejected one is sent for review again. */
+/** A vehicle is added with both licence photos; a rejected one is sent for review again. */
 @RunWith(RobolectricTestRunner.class)
 public class BindVehicleActivityTest extends ParkTestSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J12: my vehicles with their review state; a rejected one goes to re-authentication; unbinding reloads the list. */
+/** My vehicles with their review state; a rejected one goes to re-authentication; unbinding reloads the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVehicleActivityTest extends ParkTestSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J7: evaluating a car park: a rating is required; the photo is uploaded and the evaluation marks the record. */
+/** Evaluating a car park: a rating is required; the photo is uploaded and the evaluation marks the record. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingEvaluateActivityTest extends ParkTestSupport {
 

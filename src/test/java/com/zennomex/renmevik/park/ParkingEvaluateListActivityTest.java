@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J8: my evaluations are listed with their read-only stars; deleting one removes it on the server. */
+/** My evaluations are listed with their read-only stars; deleting one removes it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingEvaluateListActivityTest extends ParkTestSupport {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J5: the order tabs list the unfinished and finished stays (paged); rows open payment, arrears, evaluation; delete. */
+/** The order tabs list the unfinished and finished stays (paged); rows open payment, arrears, evaluation; delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingOrderActivityTest extends ParkTestSupport {
 

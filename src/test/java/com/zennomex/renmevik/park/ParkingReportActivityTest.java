@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J9: reporting illegal parking needs a plate and a photo; the photo is uploaded and the report stored. */
+/** Reporting illegal parking needs a plate and a photo; the photo is uploaded and the report stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingReportActivityTest extends ParkTestSupport {
 

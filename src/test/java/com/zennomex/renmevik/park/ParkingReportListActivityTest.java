@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J10 and J11: my reports are listed; a tap shows the report read-only, a long press deletes it. */
+/** My reports are listed; a tap shows the report read-only, a long press deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingReportListActivityTest extends ParkTestSupport {
 
@@ -48,7 +48,7 @@ public class ParkingReportListActivityTest extends ParkTestSupport {
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("列表举报停车场", ((TextView) rows.getChildAt(0).findViewById(R.id.parkingName)).getText().toString());
 
-        // J11: the detail screen shows the report and takes no input
+        // The detail screen shows the report and takes no input
         rows.getChildAt(0).performClick();
         Intent detailIntent = startedBy(list);
         ParkingReportDetailActivity detail = Robolectric.buildActivity(ParkingReportDetailActivity.class, detailIntent).setup().get();

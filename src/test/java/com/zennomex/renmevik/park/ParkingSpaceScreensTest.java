@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J15 to J17: the parking-space screens show what their code gives (fixed rows, navigation, local photos). */
+/** The parking-space screens show what their code gives (fixed rows, navigation, local photos). */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingSpaceScreensTest extends ParkTestSupport {
 

@@ -30,8 +30,8 @@ import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
 /**
- * J1: quick payment looks a plate up as an open order or as arrears and keeps the plate in the local history;
- * J3: the arrears details screen it opens.
+ * Quick payment looks a plate up as an open order or as arrears and keeps the plate in the local history;
+ * and the arrears details screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPaymentActivityTest extends ParkTestSupport {
@@ -86,7 +86,7 @@ public class QuickPaymentActivityTest extends ParkTestSupport {
         assertEquals(1, bean.getUnPaymentDtoOutList().size());
         assertEquals(unpaid.serialno, bean.getUnPaymentDtoOutList().get(0).getSerialno());
 
-        // J3: the arrears details screen shows what quick payment found
+        // The arrears details screen shows what quick payment found
         ArrearsDetailsActivity shown = Robolectric.buildActivity(ArrearsDetailsActivity.class, details).setup().get();
         assertEquals(1, ((RecyclerView) shown.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("¥ 10", ((TextView) shown.findViewById(R.id.priceTextView)).getText().toString());

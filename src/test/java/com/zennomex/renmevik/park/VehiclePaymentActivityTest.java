@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J4: the payment screen of an open stay: order data, arrears check, coupon price, free-time countdown. */
+/** The payment screen of an open stay: order data, arrears check, coupon price, free-time countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class VehiclePaymentActivityTest extends ParkTestSupport {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J6: the record of a paid stay shows its amounts and payments, opens the evaluation and can be deleted. */
+/** The record of a paid stay shows its amounts and payments, opens the evaluation and can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class VehiclePaymentResultActivityTest extends ParkTestSupport {
 

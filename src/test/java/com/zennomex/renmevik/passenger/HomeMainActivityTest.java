@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J3: the home shell: the login gate, the user refresh and the four tabs. */
+/** The home shell: the login gate, the user refresh and the four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainActivityTest {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stub.backend.BackendState;
 
-/** J24: the app's routes, its login interceptor and its user provider. */
+/** The app's routes, its login interceptor and its user provider. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutingTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher. A first start asks for privacy consent, then the guide; a later start opens the home screen. */
+/** The launcher. A first start asks for privacy consent, then the guide; a later start opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupActivityTest {
 

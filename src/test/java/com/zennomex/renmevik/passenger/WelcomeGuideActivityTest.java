@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the first-run guide; a tap on its last page records the first start and opens home. */
+/** The first-run guide; a tap on its last page records the first start and opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeGuideActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendState;
 
-/** J3 bank card list and unbinding, J4 adding a card, J5 withdrawal with the pay-password check. */
+/** Bank card list and unbinding, adding a card, withdrawal with the pay-password check. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 

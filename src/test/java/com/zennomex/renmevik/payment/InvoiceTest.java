@@ -44,8 +44,8 @@ import java.util.List;
 import stub.backend.BackendState;
 
 /**
- * J14 orders awaiting an invoice, J15 applying for an e-invoice, J16 invoice titles, J17 adding and editing a
- * title, J18 invoice records, J19 record detail, J20 the orders of an invoice.
+ * Orders awaiting an invoice, applying for an e-invoice, invoice titles, adding and editing a
+ * title, invoice records, record detail, the orders of an invoice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {

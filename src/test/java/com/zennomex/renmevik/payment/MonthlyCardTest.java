@@ -34,7 +34,7 @@ import java.util.List;
 
 import stub.backend.BackendState;
 
-/** J12 monthly card records, J13 buying and extending a monthly card. */
+/** Monthly card records, buying and extending a monthly card. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyCardTest {
 

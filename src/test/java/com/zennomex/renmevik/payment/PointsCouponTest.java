@@ -34,7 +34,7 @@ import java.util.List;
 
 import stub.backend.BackendState;
 
-/** J8 points, J9 exchanging points for coupons, J10 my coupons (current / history), J11 choosing a usable coupon. */
+/** Points, exchanging points for coupons, my coupons (current / history), choosing a usable coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsCouponTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import stub.backend.BackendState;
 
-/** J1 auto-pay switch, J2 top-up, J6 expense calendar, J7 withdrawal detail. */
+/** Auto-pay switch, top-up, expense calendar, withdrawal detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J2 register, J3 forgot password, J11 account cancellation: each with the SMS code the server sent. */
+/** Register, forgot password, account cancellation: each with the SMS code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static BackendServer server;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J1: log in with the password or with an SMS code; the session is stored and the screen closes. */
+/** Log in with the password or with an SMS code; the session is stored and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static BackendServer server;

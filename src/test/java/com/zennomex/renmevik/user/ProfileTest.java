@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J5 profile (avatar, sign out), J6 nickname, J9 pay password change, for a signed-in user. */
+/** Profile (avatar, sign out), nickname, pay password change, for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static BackendServer server;

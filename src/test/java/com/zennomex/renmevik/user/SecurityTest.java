@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
-/** J4 reset the login password, J8 change the phone number, J10 set the pay password by SMS. */
+/** Reset the login password, change the phone number, set the pay password by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
     private static BackendServer server;

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stub.backend.BackendState;
 
-/** J4 the home map tab. */
+/** The home map tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendState;
 
-/** J8 the hotels tab, J9 the scenic spots tab, J11 turn-by-turn navigation from a card. */
+/** The hotels tab, the scenic spots tab, turn-by-turn navigation from a card. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelsScenicTest {
     @BeforeClass
@@ -99,7 +99,7 @@ public class HotelsScenicTest {
         assertFalse(navi.isFinishing());
         NaviLatLng end = navi.getIntent().getParcelableExtra("eNode");
         assertEquals(LAT + 0.012, end.getLatitude(), 1e-6);
-        // J11: guided from the phone's position; reaching the hotel ends the navigation
+        // Guided from the phone's position; reaching the hotel ends the navigation
         Ride.at(LAT + 0.012, LNG);
         Ride.waitFor(navi::isFinishing);
     }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendState;
 
-/** J5 place search: POI search as the text changes, the pick reaching the map tab, history, common addresses, nearby hotels and spots. */
+/** Place search: POI search as the text changes, the pick reaching the map tab, history, common addresses, nearby hotels and spots. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchTest {
     @BeforeClass

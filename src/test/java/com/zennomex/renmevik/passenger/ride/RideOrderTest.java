@@ -35,7 +35,7 @@ import java.util.Calendar;
 
 import stub.backend.BackendState;
 
-/** J6 the ride order (request, wait, live trip, cancel) and J7 the car photo viewer. */
+/** The ride order (request, wait, live trip, cancel) and the car photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1500dp") // a screen tall enough for the map above the order form
 public class RideOrderTest {
@@ -139,7 +139,7 @@ public class RideOrderTest {
         AMap map = ((TextureMapView) a.findViewById(R.id.mAMapTView)).getMap();
         Ride.waitFor(() -> markerAt(map, new LatLng(LAT + 0.0005, LNG + 0.0005)));
 
-        // J7: the car photo from the accepted trip
+        // The car photo from the accepted trip
         a.findViewById(R.id.fd_icon).performClick();
         ImageViewActivity photo = Ride.next(ImageViewActivity.class);
         assertEquals(trip.plateNo, Ride.text(photo, R.id.carNoTv));

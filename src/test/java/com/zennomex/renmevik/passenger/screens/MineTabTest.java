@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendState;
 
-/** J10: the "mine" tab of the home screen: profile, settings links, hotline and the logout chain. */
+/** The "mine" tab of the home screen: profile, settings links, hotline and the logout chain. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendState;
 
-/** J12 nearby parking list, J13 favourite car parks, J14 car-park detail with its sheet and report entry. */
+/** Nearby parking list, favourite car parks, car-park detail with its sheet and report entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ParksTest {
 
@@ -42,7 +42,7 @@ public class ParksTest {
         return list.getChildAt(i).findViewById(id);
     }
 
-    /** J12 + J14: nearest park first; a tap opens its detail, whose sheet and report entry work. */
+    /** Nearest park first; a tap opens its detail, whose sheet and report entry work. */
     @Test
     public void nearbyListOpensTheDetail() throws Exception {
         BackendState state = Screens.state();
@@ -94,7 +94,7 @@ public class ParksTest {
         Screens.located(null, null);
     }
 
-    /** J13: the account's favourites are listed; a long press and confirm removes one on the server. */
+    /** The account's favourites are listed; a long press and confirm removes one on the server. */
     @Test
     public void favouritesListAndRemove() throws Exception {
         BackendState state = Screens.state();

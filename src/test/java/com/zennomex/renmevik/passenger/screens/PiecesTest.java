@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Arrays;
 
-/** J25: map scroll, speech singleton, config checks, vehicle codes (ScreenPark skipped: empty). */
+/** Map scroll, speech singleton, config checks, vehicle codes (ScreenPark skipped: empty). */
 @RunWith(RobolectricTestRunner.class)
 public class PiecesTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 nearby car services with their map, J16 route planning with its history. */
+/** Nearby car services with their map, route planning with its history. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteAndServicesTest {
 

@@ -33,7 +33,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20 the reservation screen, J21 RxJavaTest, J22 the relocate fragment, J25 the rating bar. */
+/** The reservation screen, RxJavaTest, the relocate fragment, the rating bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallScreensTest {
 
@@ -42,7 +42,7 @@ public class SmallScreensTest {
         Screens.start();
     }
 
-    /** J20 and J21: empty screens show their layout and nothing more; the RxJava demo prints its streams. */
+    /** Empty screens show their layout and nothing more; the RxJava demo prints its streams. */
     @Test
     public void emptyScreensAndTheRxDemo() {
         ParkingReservationActivity r = Screens.open(ParkingReservationActivity.class);
@@ -64,7 +64,7 @@ public class SmallScreensTest {
         assertTrue(text, text.endsWith("2624120720" + "3618723602160" + "12345678910"));
     }
 
-    /** J25: the star rating view counts the stars up to the one tapped and reports it. */
+    /** The star rating view counts the stars up to the one tapped and reports it. */
     @Test
     public void ratingBarReportsTheTappedStar() {
         ParkingReservationActivity host = Screens.open(ParkingReservationActivity.class);
@@ -79,7 +79,7 @@ public class SmallScreensTest {
         assertEquals(3, rating[0]);
     }
 
-    /** J22: a tap on "relocate" takes one fix, keeps it and tells the app on the bus. */
+    /** A tap on "relocate" takes one fix, keeps it and tells the app on the bus. */
     @Test
     public void relocateTakesOneFix() throws Exception {
         Screens.located(null, null);

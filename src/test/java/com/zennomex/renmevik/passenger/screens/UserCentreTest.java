@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the user centre screens v1 (list) and v2 (sheet with its behaviours) and their links. */
+/** The user centre screens v1 (list) and v2 (sheet with its behaviours) and their links. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stub.backend.BackendState;
 
-/** J18 the in-app WebView with its JS bridge, J19 the X5 web view screen. */
+/** The in-app WebView with its JS bridge, the X5 web view screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
     private static final String PAGE = "http://127.0.0.1:9/h5/index.html";
@@ -77,7 +77,7 @@ public class WebScreensTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J19: the X5 screen's code only reads its extras and shows its layout: nothing is loaded. */
+    /** The X5 screen's code only reads its extras and shows its layout: nothing is loaded. */
     @Test
     public void x5ScreenShowsOnlyItsLayout() {
         X5WebViewClientActivity a = Screens.open(page(X5WebViewClientActivity.class, PAGE, "X5", "1"), X5WebViewClientActivity.class);

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J1: the dialling-code picker as LoginActivity opens it; the index bar scrolls, a tap returns the City. */
+/** The dialling-code picker as LoginActivity opens it; the index bar scrolls, a tap returns the City. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h320dp")
 public class CityPickerTest extends SubjoinBackend {

@@ -26,7 +26,7 @@ import java.util.Random;
 
 import stub.backend.BackendServer;
 
-/** J7: "update now" resumes the APK download after the bytes already saved, then asks to install it. */
+/** "update now" resumes the APK download after the bytes already saved, then asks to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest extends SubjoinBackend {
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2: picked cities kept per user on LitePal, newest first, at most three, one row per city. */
+/** Picked cities kept per user on LitePal, newest first, at most three, one row per city. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryCityDaoTest extends SubjoinBackend {
     private final HistoryCityDao dao = HistoryCityDao.Companion.getInstance();

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendServer;
 
-/** J5 + J6: a newer published version opens the upgrade prompt over the registered screen, filled from the answer. */
+/** A newer published version opens the upgrade prompt over the registered screen, filled from the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeInfoTest extends SubjoinBackend {
 

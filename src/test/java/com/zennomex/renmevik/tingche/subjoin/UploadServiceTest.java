@@ -22,7 +22,7 @@ import java.util.List;
 import kotlin.Pair;
 import stub.backend.BackendServer;
 
-/** J8: the upload service (wired as the user and park components wire it) sends one or several files. */
+/** The upload service (wired as the user and park components wire it) sends one or several files. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadServiceTest extends SubjoinBackend {
 

@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
 
 import stub.backend.BackendServer;
 
-/** J3: the big image viewer loads the image from its url and closes when the image is pulled down. */
+/** The big image viewer loads the image from its url and closes when the image is pulled down. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchBigImageActivityTest extends SubjoinBackend {
 

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 
 import stub.backend.BackendServer;
 
-/** J4: the PDF viewer downloads the file into its cache and shows it; a failed download is not cached. */
+/** The PDF viewer downloads the file into its cache and shows it; a failed download is not cached. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchPdfActivityTest extends SubjoinBackend {
 
