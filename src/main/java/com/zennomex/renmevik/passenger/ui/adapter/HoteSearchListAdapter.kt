@@ -58,13 +58,15 @@ class HoteSearchListAdapter @Inject constructor(context: Context) :
         p0.itemView.hotelType.text = getType(data.hotelType?.toIntOrNull() ?: 0) //类型
         //图片
         if (data.hotelPhoto != null){
-            // For a comma-separated photo list only the first entry is loaded; a null photo leaves
-            // the recycled image unchanged.
+            // For a comma-separated photo list only the first entry is loaded; a null photo shows
+            // the placeholder.
             if (data.hotelPhoto!!.contains(",")){
                 GlideUtils().loadHeadCircle(mContext!!, data.hotelPhoto!!.split(",")[0], p0.itemView.hotel_img, R.drawable.jqjzt)
             } else {
                 GlideUtils().loadHeadCircle(mContext!!, data.hotelPhoto!!, p0.itemView.hotel_img, R.drawable.jqjzt)
             }
+        } else {
+            p0.itemView.hotel_img.setImageResource(R.drawable.jqjzt)
         }
         /**
          * 距离
@@ -72,6 +74,8 @@ class HoteSearchListAdapter @Inject constructor(context: Context) :
          */
         if (data.distance != null){
             p0.itemView.hotelJuli.text = "距您 "+getDistens(data.distance!!)//距离
+        } else {
+            p0.itemView.hotelJuli.text = ""
         }
     }
 

@@ -118,7 +118,10 @@ class HotelListAdapter @Inject constructor(context: Context) :
                 GlideUtils().loadHeadCircle(mContext!!,bean.hotelPhoto!!,holder.itemView.findViewById<ImageView>(R.id.hotel_img),R.drawable.jqjzt)
             }
 
+        }else{
+            holder.itemView.findViewById<ImageView>(R.id.hotel_img).setImageResource(R.drawable.jqjzt)
         }
+        holder.itemView.findViewById<TextView>(R.id.hotelJuli).text=""
         if(type==1){
             if(bean.distance!=null){
                 var juli=bean.distance!!.toDouble()
@@ -131,9 +134,11 @@ class HotelListAdapter @Inject constructor(context: Context) :
             }
         }
         holder.itemView.findViewById<ImageView>(R.id.daohangImg).setOnClickListener {
-            // lat and lng must be non-null when the button is tapped; navigation starts only when
-            // a parking point is returned, and mcontext must be a BaseActivity.
-            var parkLatLng = AMapConfigUtils.getParkingLatLng(bean.lat!!, bean.lng!!)
+            // A hotel without lat or lng does nothing when the button is tapped; navigation starts
+            // only when a parking point is returned, and mcontext must be a BaseActivity.
+            val lat = bean.lat ?: return@setOnClickListener
+            val lng = bean.lng ?: return@setOnClickListener
+            var parkLatLng = AMapConfigUtils.getParkingLatLng(lat, lng)
             if (parkLatLng != null) {
                 val end =
                     NaviLatLng(parkLatLng!!.latitude, parkLatLng!!.longitude)
