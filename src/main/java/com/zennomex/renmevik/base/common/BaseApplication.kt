@@ -269,7 +269,7 @@ class BaseApplication : Application(), AMapLocationListener {
                         if (HEARTBEAT_TIME > 0 && now - HEARTBEAT_TIME > 20000) {
                             Log.e("TAG", "run: 检查websocket链接断了 开始重连")
                             try {
-                                // A fresh client replaces mWebSocketClient first, so
+                                // The old client is closed and a fresh one replaces it, so
                                 // reconnectWebSocket sees NOT_YET_CONNECTED and takes the
                                 // connectBlocking path on a new object.
                                 mWebSocketClient.close()

@@ -27,8 +27,8 @@ class MyLocateFailureFragment : BaseFragment(), AMapLocationListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The client is created once here, before any tap, so the click handler only starts it;
-        // the null check keeps a repeated view creation from making a second client.
+        // The client is created here, before any tap, so the click handler only starts it;
+        // onDestroyView releases it, so each view creation makes one client.
         initLocation()
         view!!.findViewById<TextView>(R.id.location).onClick {
             handlePermission(
