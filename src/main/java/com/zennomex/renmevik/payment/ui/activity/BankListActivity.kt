@@ -36,9 +36,9 @@ class BankListActivity : BaseRecyclerActivity<BankListPresenter>(), BankListView
      * Backing list shared with the adapter; it is cleared on each refresh and shrunk locally on
      * unbind, so its size is what dataSetSize reports.
      */
-    private val mDate: MutableList<BankCardBean> by lazy { mutableListOf<BankCardBean>() }
+    private val mData: MutableList<BankCardBean> by lazy { mutableListOf<BankCardBean>() }
 
-    /** Card whose unbind request is in flight; removed from mDate once the server confirms. */
+    /** Card whose unbind request is in flight; removed from mData once the server confirms. */
     private var mPendingDel: BankCardBean? = null
 
 
@@ -91,12 +91,12 @@ class BankListActivity : BaseRecyclerActivity<BankListPresenter>(), BankListView
     }
 
     override fun dataSetSize(): Int {
-        return mDate.size
+        return mData.size
     }
 
     override fun onRefreshListener() {
         // Clearing before the request means a failed request leaves the list empty, not stale.
-        mDate.clear()
+        mData.clear()
         mPresenter.requestBankList(page, pageSize)
     }
 
@@ -121,8 +121,8 @@ class BankListActivity : BaseRecyclerActivity<BankListPresenter>(), BankListView
         // An empty page skips setData, but showSuccess still runs so the base class can show its
         // empty state.
         if (t.isNotEmpty()) {
-            mDate.addAll(t)
-            adapter.setData(mDate)
+            mData.addAll(t)
+            adapter.setData(mData)
         }
         showSuccess(t)
 
@@ -131,9 +131,9 @@ class BankListActivity : BaseRecyclerActivity<BankListPresenter>(), BankListView
 
     override fun deleteBank(t: Boolean) {
         Toast.makeText(this, getStringExt(R.string.payment_unbinding_card_success), Toast.LENGTH_SHORT).show()
-        mPendingDel?.let { mDate.remove(it) }
+        mPendingDel?.let { mData.remove(it) }
         mPendingDel = null
-        adapter.setData(mDate)
+        adapter.setData(mData)
     }
 
     override fun onDestroy() {
