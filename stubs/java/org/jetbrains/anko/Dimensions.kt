@@ -1,4 +1,4 @@
-// Stand-in for Anko (org.jetbrains.anko): density-independent pixels to pixels and back, and pixels to scaled pixels.
+// Stand-in for Anko (org.jetbrains.anko): pixels to density-independent and scaled pixels.
 package org.jetbrains.anko
 
 import android.content.Context
@@ -8,8 +8,6 @@ fun Context.px2dip(px: Int): Float = px.toFloat() / resources.displayMetrics.den
 
 @Suppress("DEPRECATION")
 fun Context.px2sp(px: Int): Float = px.toFloat() / resources.displayMetrics.scaledDensity
-
-fun View.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
 fun View.px2dip(px: Int): Float = context.px2dip(px)
 

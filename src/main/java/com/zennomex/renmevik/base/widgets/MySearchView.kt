@@ -12,9 +12,9 @@ import android.widget.FrameLayout
 import com.zennomex.renmevik.base.R
 import com.zennomex.renmevik.base.ext.getColorExt
 import com.zennomex.renmevik.base.ext.onClick
+import com.zennomex.renmevik.base.utils.AndroidUtils
 import com.zennomex.renmevik.base.utils.DefaultTextWatcher
 import kotlinx.android.synthetic.main.layout_search_view.view.*
-import org.jetbrains.anko.dip
 import org.jetbrains.anko.px2dip
 
 /**
@@ -28,7 +28,7 @@ class MySearchView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr){
         val array =  context.obtainStyledAttributes(attrs,R.styleable.MySearchView,defStyleAttr,0)
         // The fallback of 15 dip is stored in pixels; initView converts it back to dip to use as the text size.
-        iconSize = array.getDimensionPixelSize(R.styleable.MySearchView_searchSize,dip(15))
+        iconSize = array.getDimensionPixelSize(R.styleable.MySearchView_searchSize,AndroidUtils.dip2Px(context, 15).toInt())
         searchColor = array.getColor(R.styleable.MySearchView_searchColor,context.getColorExt(R.color.black))
         searchHint = array.getString(R.styleable.MySearchView_searchHint)
         iconDel = array.getDrawable(R.styleable.MySearchView_iconDel)
