@@ -31,7 +31,6 @@ class FinishOrderAdapter(context: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = inflater.inflate(R.layout.item_finish_order, parent, false)
-        view.findViewById<TextView>(R.id.tvOrderTimeLab).let { it.tag = it.text }
         return ViewHolder(view)
     }
 
@@ -55,7 +54,7 @@ class FinishOrderAdapter(context: Context) :
                 holder.itemView.findViewById<TextView>(R.id.state).text =
                     mContext.getStringExt(R.string.vehicle_payment_state_2)
                 holder.itemView.findViewById<TextView>(R.id.tvOrderTimeLab).text =
-                    holder.itemView.findViewById<TextView>(R.id.tvOrderTimeLab).tag as CharSequence?
+                    mContext.getStringExt(R.string.park_lab_in_time)
                 holder.itemView.findViewById<TextView>(R.id.tvOrderTime).text =
                     item.intime
                 holder.itemView.findViewById<TextView>(R.id.tvEvaluate).visibility = View.GONE
@@ -67,15 +66,15 @@ class FinishOrderAdapter(context: Context) :
                 holder.itemView.findViewById<TextView>(R.id.state).text =
                     mContext.getStringExt(R.string.vehicle_payment_state_1)
                 holder.itemView.findViewById<TextView>(R.id.tvOrderTimeLab).text =
-                    holder.itemView.findViewById<TextView>(R.id.tvOrderTimeLab).tag as CharSequence?
+                    mContext.getStringExt(R.string.park_lab_in_time)
                 holder.itemView.findViewById<TextView>(R.id.tvOrderTime).text = item.intime
                 holder.itemView.findViewById<TextView>(R.id.tvEvaluate).visibility = View.GONE
             }
             2 -> { //离场
                 holder.itemView.findViewById<TextView>(R.id.state).visibility = View.GONE
                 holder.itemView.findViewById<ImageView>(R.id.menu).visibility = View.VISIBLE
-                // Status 2 relabels the time caption; statuses 0 and 1 restore the layout's
-                // caption kept in the view tag.
+                // Status 2 relabels the time caption; statuses 0 and 1 set the entry-time caption
+                // back.
                 holder.itemView.findViewById<TextView>(R.id.tvOrderTimeLab).text =
                     mContext.getStringExt(R.string.park_order_end_time)
                 holder.itemView.findViewById<TextView>(R.id.tvOrderTime).text = item.outtime
