@@ -114,7 +114,8 @@ public class RideOrderTest {
         assertTrue(Ride.text(a, R.id.startTimeArry), Ride.text(a, R.id.startTimeArry)
                 .endsWith(String.format(" %02d:30", hour)));
 
-        // customer manager (ticked then unticked: not applied) and car-pool
+        // customer manager (ticked then unticked: not applied) and car-pool, once the list has come
+        Ride.waitFor(() -> a.getMusters().size() == 2);
         a.findViewById(R.id.customerArry).performClick();
         pick("周经理", "周经理");
         assertEquals("吴经理", Ride.text(a, R.id.customerArry));
