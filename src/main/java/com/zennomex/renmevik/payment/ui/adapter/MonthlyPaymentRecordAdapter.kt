@@ -26,8 +26,7 @@ constructor(context: Context) : BaseRecyclerViewAdapter<MonthlyPaymentBean, Mont
         super.onBindViewHolder(holder, position)
         // Reads the bound position argument rather than adapterPosition, which can be NO_POSITION
         // (-1) while a change is pending.
-        val pos = position
-        val data = dataList[pos] as MonthlyPaymentBean
+        val data = dataList[position] as MonthlyPaymentBean
 
         val plateNo = holder.itemView.findViewById<VehicleNumberView>(R.id.plateNo)
         plateNo.setPlateNumber(data.carno)

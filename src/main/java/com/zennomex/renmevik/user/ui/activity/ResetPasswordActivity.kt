@@ -64,7 +64,7 @@ class ResetPasswordActivity : BaseMvpActivity<ResetPasswordPresenter>(), ResetPa
 
     private fun initEvent() {
         code.setOnVerifyBtnClick {
-            mPresenter.sendMsg(if (mobile != "") mobile else phone.text.toString(), getUserPhoneEare(), "U")
+            mPresenter.sendMsg(phoneNumber(), getUserPhoneEare(), "U")
             true
         }
         forgetBt.onClick {
@@ -77,7 +77,7 @@ class ResetPasswordActivity : BaseMvpActivity<ResetPasswordPresenter>(), ResetPa
                 toast.show()
                 return@onClick
             }
-            mPresenter.resetPsd(pwd, codeNum.text.toString(), if (mobile != "") mobile else phone.text.toString())
+            mPresenter.resetPsd(pwd, codeNum.text.toString(), phoneNumber())
         }
     }
 
@@ -91,6 +91,9 @@ class ResetPasswordActivity : BaseMvpActivity<ResetPasswordPresenter>(), ResetPa
         val toast = Toast.makeText(this, "发送验证码成功", Toast.LENGTH_SHORT)
         toast.show()
     }
+
+    // The stored number when the user has one, else the number typed into the phone field.
+    private fun phoneNumber() = if (mobile != "") mobile else phone.text.toString()
 
     // True only when all four fields hold at least one character; contents are not otherwise
     // checked.
