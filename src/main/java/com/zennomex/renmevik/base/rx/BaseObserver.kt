@@ -4,6 +4,7 @@ import com.zennomex.renmevik.base.presenter.view.BaseView
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import java.io.IOException
 
 /**
  * 网络数据请求返回 基类
@@ -37,6 +38,8 @@ open class BaseObserver<T>(val view: BaseView?) : Observer<T> {
                     view?.showError(e.throwable)
                 }
             }
+            // A request that fails on the way, such as a timeout, is reported as a network fault.
+            is IOException -> view?.showNetworkError()
             else ->e.printStackTrace()
         }
     }

@@ -124,7 +124,7 @@ object FileUtils {
     /**
      * 获取本地图片的bitmap
      */
-    fun getLocalPicture(localUrl: String): Bitmap {
+    fun getLocalPicture(localUrl: String): Bitmap? {
         return BitmapFactory.decodeFile(localUrl)
     }
 

@@ -13,11 +13,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.StubPlaceRegistry;
 import com.zennomex.renmevik.base.ui.activity.WebViewNewClientActivity;
+import com.zennomex.renmevik.base.model.HotelBean;
+import com.zennomex.renmevik.base.model.TourBean;
+import com.zennomex.renmevik.base.ui.adapter.BaseRecyclerViewAdapter;
 import com.zennomex.renmevik.base.ui.fragment.BaseRecyclerFragment;
+import com.zennomex.renmevik.base.widgets.MySearchView;
 import com.zennomex.renmevik.passenger.R;
 import com.zennomex.renmevik.passenger.ui.activity.AMapNaviActivity;
 import com.zennomex.renmevik.passenger.ui.activity.HomeMainActivity;
+import com.zennomex.renmevik.passenger.ui.activity.InputMainSearchActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -125,5 +132,49 @@ public class HotelsScenicTest {
         Ride.tap(list(home), "古城墙");
         Intent web = Ride.started(WebViewNewClientActivity.class);
         assertTrue(web.getStringExtra("webUrl").contains("scenic/details"));
+    }
+
+    /** A place picked in the search is the centre of the next pages too, on the hotels and the scenic spots tab. */
+    @Test
+    public void aPickedPlaceCentresTheNextPages() throws Exception {
+        BackendState st = Ride.server().state;
+        double farLat = LAT + 2;
+        for (int i = 1; i <= 12; i++) {
+            st.addHotel("城南酒店" + i, "2", "城南" + i + "号", LAT - 0.001 * i, LNG);
+            st.addHotel("远方酒店" + i, "2", "远方" + i + "号", farLat + 0.001 * i, LNG);
+            st.addScenic("城南景点" + i, 6, 1, 2, "城南" + i + "号", LAT - 0.001 * i, LNG);
+            st.addScenic("远方景点" + i, 6, 1, 2, "远方" + i + "号", farLat + 0.001 * i, LNG);
+        }
+        StubPlaceRegistry.add("钟楼", "东大街", "西安市", new LatLonPoint(LAT, LNG + 0.0001), "");
+        StubPlaceRegistry.add("远方广场", "远方大道", "西安市", new LatLonPoint(farLat, LNG), "");
+        HomeMainActivity home = home("13911111001");
+        home.findViewById(R.id.homejdcyRl).performClick();
+        pickThenPageOn(home, R.id.hotelLlSearch, "远方酒店");
+        home.findViewById(R.id.homelyjqRl).performClick();
+        pickThenPageOn(home, R.id.searchLl, "远方景点");
+    }
+
+    private static void pickThenPageOn(HomeMainActivity home, int searchBar, String near) throws Exception {
+        Ride.waitFor(() -> home.findViewById(searchBar) != null && list(home) != null
+                && list(home).getAdapter() != null && names(home).size() == 10);
+        home.findViewById(searchBar).performClick();
+        InputMainSearchActivity s = Ride.next(InputMainSearchActivity.class);
+        Ride.waitFor(() -> ((RecyclerView) s.findViewById(R.id.historyRecycler)).getAdapter() != null);
+        ((MySearchView) s.findViewById(R.id.searchView)).searchContentValue().setText("远方");
+        Ride.waitFor(() -> Ride.withText(s.findViewById(R.id.poiSearchRecycler), "远方广场") != null);
+        Ride.tap(s.findViewById(R.id.poiSearchRecycler), "远方广场");
+        Ride.waitFor(() -> names(home).size() == 10 && names(home).get(0).startsWith(near));
+        ((BaseRecyclerFragment<?>) home.getSupportFragmentManager().findFragmentById(R.id.fl_content)).refreshLayout.autoLoadMore();
+        Ride.waitFor(() -> names(home).size() > 10);
+        assertEquals(near + "11", names(home).get(10));
+        assertEquals(near + "12", names(home).get(11));
+    }
+
+    private static java.util.List<String> names(HomeMainActivity home) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object row : ((BaseRecyclerViewAdapter<?, ?>) list(home).getAdapter()).getDataList()) {
+            names.add(row instanceof HotelBean ? ((HotelBean) row).getHotelName() : ((TourBean) row).getScenicName());
+        }
+        return names;
     }
 }

@@ -69,12 +69,16 @@ public class MineTabTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + home.getString(R.string.lianxidianhua).replace("-", ""), call.getDataString());
 
-        // logout: the server forgets the push id, then the confirmed dialog clears the session
+        // logout asks first: cancelled, the push id stays; confirmed, the server forgets it and the session is cleared
         home.findViewById(R.id.Logout).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("", u.cid);
+        ShadowDialog.getLatestDialog().findViewById(com.zennomex.renmevik.base.R.id.no).performClick();
+        assertEquals("cid-1", u.cid);
+        home.findViewById(R.id.Logout).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(com.zennomex.renmevik.base.R.id.yes).performClick();
-        assertEquals("", AppPrefsUtils.getAppPrefsUtils().getString("passenger_token", ""));
+        Screens.waitFor(() -> "".equals(AppPrefsUtils.getAppPrefsUtils().getString("passenger_token", "")));
+        assertEquals("", u.cid);
         assertEquals(LoginActivity.class.getName(), Screens.nextName(home));
         assertTrue(home.isFinishing());
     }

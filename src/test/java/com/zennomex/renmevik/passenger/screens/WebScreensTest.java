@@ -52,6 +52,10 @@ public class WebScreensTest {
         assertSame(a, web.getJavascriptInterface("JsMethodApi"));
         web.getWebChromeClient().onReceivedTitle(view, "帮助中心");
         assertEquals("帮助中心", ((HeaderBar) a.findViewById(R.id.headerBar)).getTitleText().getText().toString());
+        // a link on the page's own site stays in the view, with the bridge; one to another site opens in the browser
+        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(view, "http://127.0.0.1:9/h5/faq.html"));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "http://elsewhere.example/"));
+        assertEquals("http://elsewhere.example/", Screens.next(a).getDataString());
 
         // navigateTo without params: a nested web view screen; with params: the browser
         a.postMessage("{\"method\":\"navigateTo\",\"url\":\"pages/help\"}");

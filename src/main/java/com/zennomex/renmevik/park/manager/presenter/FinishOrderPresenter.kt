@@ -53,8 +53,8 @@ class FinishOrderPresenter @Inject constructor() : BasePresenter<FinishOrderView
     }
 
     /**
-     * Only an empty unpaid list gets a reaction, an error message; a non-empty result triggers no
-     * view call.
+     * An empty unpaid list gets an error message; a non-empty one goes to the view as the
+     * arrearage detail.
      */
     fun getParkingArrearDetailByPlateNumber(plateNumber: String, serialno: String) {
         if (!checkNetWork()) return
@@ -63,6 +63,7 @@ class FinishOrderPresenter @Inject constructor() : BasePresenter<FinishOrderView
                 override fun onNext(t: ArrearsListBean) {
                     // The error text means "record not found".
                     if (t.unPaymentDtoOutList.isEmpty()) mView?.showError("未查询到该记录")
+                    else mView?.showArrearageDetail(t)
                 }
             }, getLifecycleProvider())
     }

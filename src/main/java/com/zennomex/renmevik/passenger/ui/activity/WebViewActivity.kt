@@ -130,8 +130,10 @@ class WebViewActivity : BaseActivity(), PopWdSelectHead.OnCallBackImagePath {
         CookieSyncManager.getInstance().sync()
         mWebView.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                //返回false,意味着请求过程里，不管有多少次的重定向请求，都会在当前的WebView中处理
-                return false
+                //同一站点的跳转和重定向仍在当前WebView中处理；其他站点交给浏览器打开，不让它们调用JsMethodApi
+                if (Uri.parse(url).host == Uri.parse(loadUrl).host) return false
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                return true
             }
         })
         mWebView.setWebChromeClient(MyWebChromeClient())

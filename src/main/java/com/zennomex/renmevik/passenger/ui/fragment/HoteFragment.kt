@@ -271,9 +271,6 @@ class HoteFragment: BaseRecyclerFragment<HotelListPresenter>(), HotelListView,
             }
 
             mPresenter.getHotelList(currentLat.latitude,currentLat.longitude,lat,lng,scenicTypes.toString(),openStates.toString(),chargeModes.toString(),result,page, pageSize)
-            // The chosen place is used for one request only; later loads, including the next page,
-            // fall back to the current position while the search text stays shown.
-            poiItemSelect = null
         }else{
             refreshFailed()
         }

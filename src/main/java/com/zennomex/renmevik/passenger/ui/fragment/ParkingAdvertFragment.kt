@@ -296,9 +296,16 @@ class ParkingAdvertFragment  : BaseMvpFragment<ParkingAdvertPresenter>() , Parki
                 )
             }
             R.id.Logout->{  //退出登录
-                // Logout first clears the CID on the server through the presenter; the
-                // confirmation dialog comes from updateCid when that call reports its result.
-                mPresenter.updateCID("")
+                // Logout asks first; only a confirmed logout clears the CID on the server
+                // through the presenter, and updateCid ends the session when that call succeeds.
+                DialogUtils.instance.showActionDialog(
+                    activity!!,
+                    activity!!.getStringExt(R.string.logout_s),
+                    null,
+                    activity!!.getStringExt(R.string.cancel),
+                    activity!!.getStringExt(R.string.right),
+                    { _, _ -> mPresenter.updateCID("") }, null
+                )
             }
         }
     }
@@ -405,26 +412,18 @@ class ParkingAdvertFragment  : BaseMvpFragment<ParkingAdvertPresenter>() , Parki
         if(!t){
             return
         }
-        DialogUtils.instance.showActionDialog(
-            activity!!,
-            activity!!.getStringExt(R.string.logout_s),
-            null,
-            activity!!.getStringExt(R.string.cancel),
-            activity!!.getStringExt(R.string.right),
-            { p0, p1 -> //注销
-                AppPrefsUtils.appPrefsUtils.putString("passenger_token","")
-                // The token is cleared before the activities are finished, so that the onResume of
-                // any fragment that restarts sends an empty token rather than the old one.
-                AppManager.instance.finishAllActivity()
-                activity!!.startActivity(
-                    Intent(activity,Class.forName("com.zennomex.renmevik.user.ui.activity.LoginActivity"))
-                )
-                // finishAllActivity runs before LoginActivity is started, so the new login screen
-                // is not in the set that gets finished. This fragment's activity is then finished
-                // explicitly as well.
-                activity!!.finish()
-            }, null
+        //注销
+        AppPrefsUtils.appPrefsUtils.putString("passenger_token","")
+        // The token is cleared before the activities are finished, so that the onResume of
+        // any fragment that restarts sends an empty token rather than the old one.
+        AppManager.instance.finishAllActivity()
+        activity!!.startActivity(
+            Intent(activity,Class.forName("com.zennomex.renmevik.user.ui.activity.LoginActivity"))
         )
+        // finishAllActivity runs before LoginActivity is started, so the new login screen
+        // is not in the set that gets finished. This fragment's activity is then finished
+        // explicitly as well.
+        activity!!.finish()
     }
 
 }

@@ -298,10 +298,6 @@ class TourFragment : BaseRecyclerFragment<HotelListPresenter>(), HotelListView, 
                 page,
                 pageSize
             )
-            // The picked location is used for one request only and then cleared, so a later
-            // refresh or next-page load falls back to the device location unless a new place is
-            // chosen.
-            poiItemSelect = null
         } else {
             refreshFailed()
         }

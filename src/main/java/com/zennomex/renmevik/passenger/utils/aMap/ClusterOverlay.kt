@@ -470,7 +470,7 @@ class ClusterOverlay(
     /**
      * 添加单独一个点到聚合中
      */
-    fun addClusterItem(item: MapPark) {
+    fun addClusterItem(item: CarBean) {
         val message = Message.obtain()
         message.what = SignClusterHandler.CALCULATE_SINGLE_CLUSTER
         message.obj = item

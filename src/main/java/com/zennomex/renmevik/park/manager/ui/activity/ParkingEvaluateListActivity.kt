@@ -19,6 +19,7 @@ class ParkingEvaluateListActivity : BaseRecyclerActivity<ParkingEvaluateListPres
      */
     private val mData by lazy { mutableListOf<ParkingEvaluateBean>() }
     private var adapter: ParkingEvaluateListAdapter? = null
+    private var deleting: ParkingEvaluateBean? = null
 
     override fun initInjectComponent() {
         DaggerParkServiceComponent.builder()
@@ -53,11 +54,11 @@ class ParkingEvaluateListActivity : BaseRecyclerActivity<ParkingEvaluateListPres
         recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
 
-        // The item is removed locally before the server answers, and the adapter only redraws
-        // after deleteParkingEvaluate is called.
-        adapter!!.setOnItemClickListener { t, p ->
+        // The item is removed locally only once the server has deleted it, in
+        // deleteParkingEvaluate, so a failed delete leaves the list as it is.
+        adapter!!.setOnItemClickListener { t, _ ->
 
-            mData.removeAt(p)
+            deleting = t
             mPresenter.deleteParkingEvaluate(t.id)
         }
     }
@@ -67,10 +68,11 @@ class ParkingEvaluateListActivity : BaseRecyclerActivity<ParkingEvaluateListPres
     }
 
     /**
-     * Shows success and redraws whatever value t holds.
+     * Shows success and redraws without the deleted item, whatever value t holds.
      */
     override fun deleteParkingEvaluate(t: Boolean) {
         myToast(R.string.parking_manager_evaluate_delete_success)
+        mData.remove(deleting)
         adapter?.setData(mData)
     }
 

@@ -167,9 +167,9 @@ class FinishOrderAdapter(context: Context) :
                 it.menuClick(holder.itemView.findViewById(R.id.menu), item)
             }
         }
-        // Runs after the status branch, so for status 2 an already evaluated order still hides the
-        // evaluate button, and for statuses 0 and 1 an unevaluated order shows it again.
-        holder.itemView.findViewById<TextView>(R.id.tvEvaluate).visibility = if (item.isevaluation) View.GONE else View.VISIBLE
+        // Runs after the status branch, so an already evaluated order hides the evaluate button
+        // that status 2 shows; statuses 0 and 1 keep it hidden.
+        if (item.isevaluation) holder.itemView.findViewById<TextView>(R.id.tvEvaluate).visibility = View.GONE
 
         holder.itemView.findViewById<TextView>(R.id.tvEvaluate).onClick {
             var info = ParkingBean(item.parkid, item.parkname, item.address)

@@ -52,7 +52,7 @@ class HistoryCityDao {
      * Records a picked city for the current user; a city already recorded only gets a new time.
      */
     fun save(history: City) {
-        val bean = HistoryCityBean(history.city ?: "", history.tel, getUserId(), DateUtils.curTime)
+        val bean = HistoryCityBean(history.city ?: "", history.code ?: "", getUserId(), DateUtils.curTime)
         val saved = find(bean)
         update(if (saved.isEmpty()) bean else saved[0]) {}
     }
