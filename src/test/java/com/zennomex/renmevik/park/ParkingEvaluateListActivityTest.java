@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -108,7 +109,7 @@ public class ParkingEvaluateListActivityTest extends ParkTestSupport {
         return e;
     }
 
-    private static android.view.View row(RecyclerView list, String parkname) {
+    private static View row(RecyclerView list, String parkname) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (parkname.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.parkingName)).getText())) {
                 return list.getChildAt(i);

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.StubPlaceRegistry;
-import com.zennomex.renmevik.base.ui.activity.WebViewNewClientActivity;
 import com.zennomex.renmevik.base.model.HotelBean;
 import com.zennomex.renmevik.base.model.TourBean;
+import com.zennomex.renmevik.base.ui.activity.WebViewNewClientActivity;
 import com.zennomex.renmevik.base.ui.adapter.BaseRecyclerViewAdapter;
 import com.zennomex.renmevik.base.ui.fragment.BaseRecyclerFragment;
 import com.zennomex.renmevik.base.widgets.MySearchView;
@@ -31,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.BackendState;
 
@@ -170,8 +173,8 @@ public class HotelsScenicTest {
         assertEquals(near + "12", names(home).get(11));
     }
 
-    private static java.util.List<String> names(HomeMainActivity home) {
-        java.util.List<String> names = new java.util.ArrayList<>();
+    private static List<String> names(HomeMainActivity home) {
+        List<String> names = new ArrayList<>();
         for (Object row : ((BaseRecyclerViewAdapter<?, ?>) list(home).getAdapter()).getDataList()) {
             names.add(row instanceof HotelBean ? ((HotelBean) row).getHotelName() : ((TourBean) row).getScenicName());
         }
